@@ -1,0 +1,261 @@
+package app.screen
+
+import a2.b0_2
+
+import android.content.Context
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+import app.contract.ResultContractHolder
+import app.result.RegistryDisposable
+import app.result.ResultEntry
+import app.result.ResultPayload
+import app.result.ResultRegistryHost
+import app.ui.CategoryHeaderItem
+import app.ui.CategoryRowItem
+import app.ui.ComposeScreens
+import app.ui.ContinueItem
+import app.ui.SetLoadingCoroutine
+import app.ui.StreamSource
+import app.ui.WatchEntry
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.p_2
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Lambda bodies of several screens; [kind] selects the body.
+ */
+@Suppress("UNCHECKED_CAST")
+class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
+	
+	@JvmField val kind: Int
+	@JvmField val host: Any?
+	@JvmField val source: Any?
+	@JvmField val label: Any?
+	@JvmField val handler: Any?
+	@JvmField val observed: Any?
+	
+	constructor(
+		host: Any?,
+		source: Any?,
+		label: Any?,
+		handler: Any?,
+		observed: State<*>?,
+		kind: Int
+	) : super(1) {
+		this.kind = kind
+		this.host = host
+		this.source = source
+		this.label = label
+		this.handler = handler
+		this.observed = observed
+	}
+	
+	/**
+	 * Kind 1 constructor; each argument lands in a generic field that the kind 1 body reads back.
+	 */
+	constructor(
+		allCategories: Map<*, *>,
+		expandIcon: String,
+		allHeroes: () -> Any?,
+		addHeroToCW: (Any?) -> Any?,
+		navigateTo: (Any?, Any?) -> Any?
+	) : super(1) {
+		kind = 1
+		host = allCategories
+		label = expandIcon
+		source = allHeroes
+		handler = addHeroToCW
+		observed = navigateTo
+	}
+	
+	override fun invoke(input: Any?): Any? {
+		
+		when (kind) {
+			
+			0 -> {
+				
+				val registryHolder =
+					host as ActionHolder
+				
+				val registry =
+					source as ResultRegistryHost
+				
+				val key =
+					label as String
+				
+				val contractHolder =
+					handler as ResultContractHolder
+				
+				val currentCallback =
+					observed as State<*>
+				
+				val callback =
+					StateResultCallback(currentCallback, 0)
+				
+				// Runs before the callback is stored under the key.
+				registry.validate(key = key)
+				
+				registry.callbacks[key] =
+					ResultEntry(
+						contract = contractHolder,
+						callback = callback
+					)
+				
+				// A result that arrived before registration is removed, then delivered once.
+				val pending = registry.pending
+				
+				when {
+					
+					pending.containsKey(key) -> {
+						
+						val pendingResult = pending[key]
+						pending.remove(key)
+						callback.onActivityResult(pendingResult)
+						
+					}
+					
+				}
+				
+				val savedState = registry.savedState
+				
+				// A saved result is removed from the saved state and delivered as a fresh payload
+				// copy.
+				val payload =
+					p_2.i(savedState, key) as ResultPayload?
+				
+				when {
+					
+					payload!=null -> {
+						
+						savedState.remove(key)
+						
+						callback.onActivityResult(
+							ResultPayload(payload.resultCode, payload.data)
+						)
+					}
+					
+				}
+				
+				// The registration is placed in the holder before the disposal callback is
+				// returned.
+				registryHolder.value = RegistryDisposable(
+					registry,
+					key,
+					contractHolder,
+					1
+				)
+				
+				return DisposeCallback(registryHolder, 0)
+				
+			}
+			
+			/**
+			 * Builds the header item and one item per category.
+			 */
+			1 -> {
+				
+				val scope = input as LazyListScope
+				
+				// The header item is emitted first, then one item per category in map iteration
+				// order.
+				val title = label as String
+				val onHeaderClick = source as () -> Any?
+				
+				scope.item(
+					content = composableLambdaInstance(
+						1443383648, true,
+						CategoryHeaderItem(title, onHeaderClick)
+					)
+				)
+				
+				val categories = host as Map<*, *>
+				val onItemClick = handler as (Any?) -> Any?
+				val onNavigate = observed as (Any?, Any?) -> Any?
+				
+				for (category in categories.entries)
+				{
+					
+					val key = category.key as String
+					val items = category.value as List<*>
+					
+					scope.item(
+						content = composableLambdaInstance(
+							-596491483, true,
+							CategoryRowItem(items, onItemClick, key, onNavigate)
+						)
+					)
+					
+				}
+				
+			}
+			
+			2 -> {
+				
+				val selected = input as StreamSource
+				
+				val src = source as MutableState<*>
+				// The current entry must be non-null; the !! below throws otherwise.
+				val current = src.value as WatchEntry?
+				
+				val updatedTitle = ContinueItem(current!!, 0, 0, 62)
+				
+				val context = host as Context
+				
+				ComposeScreens.saveContinueWatching(context, updatedTitle)
+				
+				(label as MutableState<Any?>).value = updatedTitle
+				
+				(handler as SnapshotStateList<Any?>).run {
+					// The list is reloaded from storage after saving, so it mirrors what was
+					// persisted.
+					clear()
+					addAll(ComposeScreens.loadContinueWatching(context))
+				}
+				
+				(observed as MutableState<Any?>).value = b0_2.i0(selected)
+				
+			}
+			
+			else -> {
+				
+				// The tab arrives as any Number and is narrowed to Int.
+				val tab = (input as Number).toInt()
+				val scope = host as CoroutineScope
+				val appMetadata = source as SnapshotStateList<Any?>
+				val savedFavorites = label as MutableState<Any?>
+				val storedProfiles = handler as MutableState<Any?>
+				val continueWatchingLabel = observed as MutableState<Any?>
+				
+				// The loading work is handed to the given scope rather than run here.
+				b0_2.f0(
+					scope,
+					null,
+					null,
+					SetLoadingCoroutine(
+						tab,
+						appMetadata,
+						savedFavorites,
+						storedProfiles,
+						continueWatchingLabel,
+						null
+					),
+					3
+				)
+				
+			}
+			
+		}
+		
+		// Every kind except 0 ends here with Unit; only kind 0 returns a value.
+		return Unit
+		
+	}
+	
+}

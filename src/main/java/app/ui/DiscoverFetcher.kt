@@ -1,0 +1,13 @@
+package app.ui
+
+class DiscoverFetcher(private val type: String, private val id: Int, private val page: Int) {
+    suspend operator fun invoke(): String {
+        // Any type other than "tv" is queried as a movie.
+        val isTv = type == "tv"
+        // The TV path filters on air dates and the movie path filters adult titles. Both sort by
+        // popularity within the genre.
+        val url = if (isTv) "/discover/tv?language=en-US&watch_region=US&include_null_first_air_dates=false&sort_by=popularity.desc&with_genres=$id&page=$page"
+        else "/discover/movie?language=en-US&watch_region=US&include_adult=false&sort_by=popularity.desc&with_genres=$id&page=$page"
+        return ComposeScreens.fetchUrlBody(url)
+    }
+}

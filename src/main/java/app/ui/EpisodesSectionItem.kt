@@ -1,0 +1,42 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+private class EpisodesSectionItem(
+    private val startIndex: Int,
+    private val items: List<Int>,
+    private val onItemClick: (Int) -> Unit
+) {
+
+    /**
+     * Shows an EPISODES heading above a horizontally scrolling row of chips. Clicking a chip
+     * reports its Int to onItemClick.
+     */
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        Column(modifier = Modifier.padding(horizontal = 18.dp, vertical = 8.dp), verticalArrangement = Arrangement.Top) {
+            Text("EPISODES", color = ComposeScreens.highlightColor, fontSize = 20.sp, fontWeight = FontWeight.Black)
+            Spacer(Modifier.height(10.dp))
+            // The row's items come from EpisodeRowBuilder, so an empty items list still shows a
+            // single chip for startIndex.
+            LazyRow(
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                content = {
+                    EpisodeRowBuilder(startIndex, items, onItemClick).invoke(this)
+                }
+            )
+        }
+    }
+}

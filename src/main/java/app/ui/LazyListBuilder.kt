@@ -1,0 +1,24 @@
+package app.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+
+private fun <T> LazyListScope.LazyListBuilder(
+    rows: List<T>,
+    showFooter: Boolean,
+    onClick: () -> Unit,
+    title: String,
+    onItemClick: (T) -> Unit
+) {
+    item { GridHeaderItem(title, onClick) }
+
+    // Lay the entries out three per row.
+    val rows = rows.chunked(3)
+    items(rows) { row ->
+        GridRow(row, onItemClick)
+    }
+
+    if (showFooter) {
+        item(content = DetailSurfaceContent.gridFooterContent)
+    }
+}

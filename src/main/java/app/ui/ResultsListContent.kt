@@ -1,0 +1,68 @@
+package app.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import app.screen.m_2
+
+/**
+ * Builds the results list: a fixed top item, the search field, an optional banner and status line,
+ * a section title, then one item per entry of the chosen list.
+ */
+internal class ResultsListContent(
+    private val showBanner: Boolean,
+    private val headerTitle: String,
+    private val featuredItems: List<AppCategory>,
+    private val subtitle: String,
+    private val secondaryItems: List<HomeListItem>,
+    private val fallbackItems: List<HomeListItem>,
+    private val onHeaderClick: AppCategory.() -> Unit,
+    private val extraContent: m_2,
+    private val onItemClick: (HomeListItem) -> Unit
+) : (LazyListScope) -> Unit {
+
+    override fun invoke(scope: LazyListScope) {
+        with(scope) {
+            item(content = DetailSurfaceContent.topItem)
+            item {
+                SearchFieldItem(
+                    query = subtitle,
+                    onQueryChange = onHeaderClick,
+                    onSearchClick = extraContent
+                )
+            }
+            if (showBanner) {
+                item(content = DetailSurfaceContent.bannerItem)
+            }
+            // Whitespace-only titles count as blank and add no status item.
+            if (!headerTitle.isBlank()) {
+                item(content = StatusMessageItem(headerTitle, 1))
+            }
+            // Featured items win; a blank query falls back to the secondary list when it has entries
+            val buildArr = when {
+                featuredItems.isNotEmpty() -> featuredItems
+                subtitle.isBlank() && secondaryItems.isNotEmpty() -> secondaryItems
+                else -> fallbackItems
+            }
+
+            item {
+                SearchSectionTitle(
+                    subtitle,
+                    featuredItems,
+                    secondaryItems
+                )
+            }
+            // A null key makes the lazy list key items by position, so reordering buildArr does
+            // not carry per-item state along. Count, contentType and content all read the same
+            // buildArr, so they always agree.
+            items(
+                count = buildArr.size,
+                key = null,
+                contentType = ItemContentLambda(
+                    10,
+                    buildArr,
+                    ItemKeyFactory.instance
+                ),
+                itemContent = ItemComposableLambda(buildArr, onItemClick, 5)
+            )
+        }
+    }
+}
