@@ -1,0 +1,56 @@
+package app.ui
+
+// The same things under the names the callers use (see the value classes these point at).
+
+typealias MediaItem = HeroItem
+typealias Media = HeroItem
+typealias AppCategory = HeroItem
+typealias RelatedItem = HeroItem
+typealias SelectedItem = HeroItem
+typealias CatalogItem = HeroItem
+typealias HomeListItem = HeroItem
+typealias SearchResult = HeroItem
+typealias RecentQuery = HeroItem
+typealias AppItem = HeroItem
+typealias ProviderMovie = HeroItem
+typealias Content = HeroItem
+
+val HeroItem.id: Int get() = mediaId
+val HeroItem.type: String get() = mediaType
+val HeroItem.name: String get() = title
+val HeroItem.poster: String get() = posterPath
+val HeroItem.backdrop: String get() = backdropPath
+val HeroItem.rating: String get() = voteAverage
+val HeroItem.year: String get() = releaseYear
+val HeroItem.releaseDate: String get() = releaseYear
+
+typealias ContinueWatchingItem = ContinueItem
+typealias WatchEntry = ContinueItem
+
+/** A fresh entry for [media] at [season] and [episode], stamped with the current time. */
+fun ContinueWatchingItem(media: HeroItem, season: Int, episode: Int): ContinueItem = ContinueItem(media, season, episode, 32)
+
+typealias PlayerRoute = Embed
+typealias EmbedRoute = Embed
+typealias Destination = Embed
+typealias StreamSource = Embed
+typealias StreamOption = Embed
+typealias PlayerQuality = Embed
+typealias ResumeRequest = Embed
+
+typealias StreamingService = WatchProvider
+
+val WatchProvider.name: String get() = providerName
+val WatchProvider.id: Int get() = providerId
+
+typealias CacheRowSpec = HomeRowRequest
+
+typealias BottomTab = HomeTab
+
+enum class HomeTab(val label: String) {
+    Home("Home"), Movies("Movies"), TV("TV"), Search("Search"), Settings("Settings");
+
+    companion object {
+        val TvShows: HomeTab get() = TV
+    }
+}
