@@ -5,14 +5,15 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 /**
  * Parcelable that carries a binder callback across processes. Results arrive at onResult in the
  * process that wrote the parcel.
  */
 public class CallbackParcelable implements Parcelable {
-    public static final Parcelable.Creator<CallbackParcelable> CREATOR = new android.support.v4.media.a(4);
-    public ResultCallback callback;
+    public static final Parcelable.Creator<CallbackParcelable> CREATOR = new CallbackParcelableCreator();
+    public IResultReceiver callback;
 
     /**
      * Does nothing here; subclasses override it to receive results.
@@ -26,16 +27,16 @@ public class CallbackParcelable implements Parcelable {
     }
 
     public CallbackParcelable(Parcel in) {
-        ResultCallback resultCallback = null;
+        IResultReceiver resultCallback = null;
         IBinder binder = in.readStrongBinder();
         // Reading the stub's constant makes sure its class is loaded
         int i = ResultCallbackStub.TRANSACTION_CODE;
         // A null binder leaves callback null. A local ResultCallback from this process is used
         // directly; any other binder is wrapped in a proxy.
         if (binder != null) {
-            IInterface iInterfaceQueryLocalInterface = binder.queryLocalInterface(ResultCallback.DESCRIPTOR);
-            if ((iInterfaceQueryLocalInterface != null) && (iInterfaceQueryLocalInterface instanceof ResultCallback)) {
-                resultCallback = (ResultCallback) iInterfaceQueryLocalInterface;
+            IInterface iInterfaceQueryLocalInterface = binder.queryLocalInterface(IResultReceiver.DESCRIPTOR);
+            if ((iInterfaceQueryLocalInterface != null) && (iInterfaceQueryLocalInterface instanceof IResultReceiver)) {
+                resultCallback = (IResultReceiver) iInterfaceQueryLocalInterface;
             } else {
                 ResultCallbackProxy proxy = new ResultCallbackProxy();
                 proxy.remote = binder;

@@ -4,15 +4,14 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.compose.ui.text.platform.DefaultImpl$getFontLoadState$initCallback$1;
-
-import fonts.FontCallback;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import emoji.InitListener;
+import androidx.emoji2.text.EmojiCompat.InitCallback;
 
 /**
  * Runs one deferred callback, chosen by kind. Kind 0 delivers a result bundle. Kind 1 checks
@@ -54,8 +53,8 @@ public final class CallbackTask implements Runnable {
                 for (int i = 0; i < length; i++) {
                     grantResults[i] = packageManager.checkPermission(permissions[i], packageName);
                 }
-                androidx.compose.material3.b_2.t(activity);
-                throw null;
+                ((ActivityCompat.OnRequestPermissionsResultCallback) activity).onRequestPermissionsResult(code, permissions, grantResults);
+                return;
             case 2:
                 // A holder with no callback makes this task a silent no-op.
                 FontCallback fontCallback = (FontCallback) ((holder.CallbackHolder) payload).callback;
@@ -72,13 +71,13 @@ public final class CallbackTask implements Runnable {
                 // possibly null, to onFailed. Listeners are notified in list order.
                 if (code != 1) {
                     while (index < size) {
-                        ((InitListener) list.get(index)).onFailed((Throwable) target);
+                        ((InitCallback) list.get(index)).onFailed((Throwable) target);
                         index++;
                     }
                     return;
                 } else {
                     while (index < size) {
-                        ((InitListener) list.get(index)).onInitialized();
+                        ((InitCallback) list.get(index)).onInitialized();
                         index++;
                     }
                     return;
@@ -86,7 +85,7 @@ public final class CallbackTask implements Runnable {
         }
     }
 
-    public CallbackTask(DefaultImpl$getFontLoadState$initCallback$1 initCallback, int code) {
+    public CallbackTask(InitCallback initCallback, int code) {
         // Wraps the single listener in a one-element list, with no error cause.
         this(Arrays.asList(initCallback), code, null);
         this.kind = 3;

@@ -3,7 +3,7 @@
 package app.coroutines
 
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
-import kotlin.jvm.internal.p_2
+import _COROUTINE._BOUNDARY
 
 object StackTraceRecovery {
 	
@@ -14,7 +14,7 @@ object StackTraceRecovery {
 		// The exception is only a source of the current stack; it is never thrown.
 		val e = Exception()
 		
-		val simpleName = p_2::class.java
+		val simpleName = _BOUNDARY::class.java
 				.simpleName
 		
 		// Artificial frame built from the caller's position

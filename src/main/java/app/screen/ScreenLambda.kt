@@ -1,7 +1,5 @@
 package app.screen
 
-import a2.b0_2
-
 import android.content.Context
 
 import androidx.compose.foundation.lazy.LazyListScope
@@ -9,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.core.os.BundleCompat
 
 import app.contract.ResultContractHolder
 import app.result.RegistryDisposable
@@ -19,14 +18,15 @@ import app.ui.CategoryHeaderItem
 import app.ui.CategoryRowItem
 import app.ui.ComposeScreens
 import app.ui.ContinueItem
+import app.ui.MediaItem
 import app.ui.SetLoadingCoroutine
 import app.ui.StreamSource
 import app.ui.WatchEntry
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.p_2
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Lambda bodies of several screens; [kind] selects the body.
@@ -128,7 +128,7 @@ class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
 				// A saved result is removed from the saved state and delivered as a fresh payload
 				// copy.
 				val payload =
-					p_2.i(savedState, key) as ResultPayload?
+					BundleCompat.getParcelable(savedState, key, ResultPayload::class.java)
 				
 				when {
 					
@@ -169,10 +169,9 @@ class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
 				val onHeaderClick = source as () -> Any?
 				
 				scope.item(
-					content = composableLambdaInstance(
-						1443383648, true,
-						CategoryHeaderItem(title, onHeaderClick)
-					)
+					content = {
+						with(CategoryHeaderItem(title, { onHeaderClick() })) { Content() }
+					}
 				)
 				
 				val categories = host as Map<*, *>
@@ -186,10 +185,10 @@ class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
 					val items = category.value as List<*>
 					
 					scope.item(
-						content = composableLambdaInstance(
-							-596491483, true,
+						content = {
 							CategoryRowItem(items, onItemClick, key, onNavigate)
-						)
+								.invoke(this)
+						}
 					)
 					
 				}
@@ -202,7 +201,7 @@ class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
 				
 				val src = source as MutableState<*>
 				// The current entry must be non-null; the !! below throws otherwise.
-				val current = src.value as WatchEntry?
+				val current = src.value as MediaItem?
 				
 				val updatedTitle = ContinueItem(current!!, 0, 0, 62)
 				
@@ -219,7 +218,7 @@ class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
 					addAll(ComposeScreens.loadContinueWatching(context))
 				}
 				
-				(observed as MutableState<Any?>).value = b0_2.i0(selected)
+				(observed as MutableState<Any?>).value = listOf(selected)
 				
 			}
 			
@@ -234,10 +233,7 @@ class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
 				val continueWatchingLabel = observed as MutableState<Any?>
 				
 				// The loading work is handed to the given scope rather than run here.
-				b0_2.f0(
-					scope,
-					null,
-					null,
+				scope.launch(block =
 					SetLoadingCoroutine(
 						tab,
 						appMetadata,
@@ -245,8 +241,7 @@ class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
 						storedProfiles,
 						continueWatchingLabel,
 						null
-					),
-					3
+					)
 				)
 				
 			}

@@ -1,7 +1,5 @@
 package app.screen
 
-import a2.b0_2
-
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -13,34 +11,38 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.b_2
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner
 
 import app.backpress.BackPressDispatcher
 import app.select.ErrorHolder
 import app.select.ErrorTokens
 import app.ui.AdBlockWebViewClient
+import app.ui.CONTENT_TYPE
 import app.ui.ComposeScreens
+import app.ui.ContinueWatchingItem
+import app.ui.FullscreenChromeClient
 import app.ui.IndexedContentType
 import app.ui.LazyListItemContent
 import app.ui.LazyRowItemsBuilder
 import app.ui.NullResultLambda
 import app.ui.PlayerWindowState
 import app.ui.ScreenContentLambda
+import app.ui.ScreenContentLambda2
 import app.ui.WebViewDisposable
 import app.ui.WebViewState
 import app.viewsize.PreDrawListener
 import app.viewsize.ViewTreeHolder
 
-import h2.j_2
-
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
 
-import y2.g0_2
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 
 /**
  * Lambda bodies for effects, lazy lists, the player WebView and
@@ -70,7 +72,7 @@ class WebViewLambda(
 					context as BackPressDispatcher
 				
 				val lifecycleOwner =
-					config as u_2
+					config as LifecycleOwner
 				
 				val callback =
 					state as BackHandlerCallback
@@ -91,9 +93,9 @@ class WebViewLambda(
 				val playerState = ComposeScreens
 					.findActivityState(activity)
 				
-				val windowState = config as PlayerWindowState
+				val windowState = config as FullscreenChromeClient
 				
-				val webViewState = state as MutableState<Any?>
+				val webViewState = state as MutableState<WebView?>
 				
 				return WebViewDisposable(
 					windowState,
@@ -136,7 +138,7 @@ class WebViewLambda(
 				
 				val webView = WebView(hostContext)
 				
-				val windowState = context as PlayerWindowState
+				val windowState = context as FullscreenChromeClient
 				
 				val webViewState = config as WebViewState
 				
@@ -242,10 +244,9 @@ class WebViewLambda(
 					count = items.size,
 					key = null,
 					contentType = IndexedContentType(1, items, contentTypeSource),
-					itemContent = composableLambdaInstance(
-						-632812321, true,
-						LazyRowItemsBuilder(items, onSelect, onLongPress)
-					)
+					itemContent = { index ->
+						with(LazyListItemContent(items as List<ContinueWatchingItem>, { onSelect(it) }, { onLongPress(it) })) { invoke(index) }
+					}
 				)
 				
 			}
@@ -256,22 +257,20 @@ class WebViewLambda(
 				val tvHomeContext = context as Context
 				
 				scope.item(
-					content = composableLambdaInstance(
-						-1476991389, true,
-						ScreenContentLambda(tvHomeContext, 2)
-					)
+					content = {
+						with(ScreenContentLambda2(tvHomeContext, 2)) { renderContent() }
+					}
 				)
 				
 				scope.item(
-					content = composableLambdaInstance(
-						1023823898, true,
-						LazyListItemContent(
+					content = {
+						ScreenContentLambda(
 							config as () -> Any?,
 							state as (Any?) -> Any?,
 							tvHomeContext,
 							2
-						)
-					)
+						).renderItem(this)
+					}
 				)
 				
 			}
@@ -280,6 +279,7 @@ class WebViewLambda(
 		
 	}
 	
+	@OptIn(InternalCoroutinesApi::class)
 	fun invoke(
 		cause: Throwable?,
 	) {
@@ -323,7 +323,7 @@ class WebViewLambda(
 					
 					val handler = (config as ErrorHolder).handler
 					
-					b_2.D(state)
+					Intrinsics.checkNotNull(state)
 					
 					throw NullPointerException()
 				}
@@ -338,13 +338,13 @@ class WebViewLambda(
 				
 				val onUndelivered = context as (Any?) -> Any?
 				
-				val coroutineContext = state as j_2
+				val coroutineContext = state as CoroutineContext
 				
-				val exception = g0_2.k(onUndelivered, config, null)
+				val exception = runCatching { onUndelivered(config) }.exceptionOrNull()
 				
 				// Only a non-null result from the handler call is reported to the context.
 				if (exception != null) {
-					b0_2.X(coroutineContext, exception)
+					handleCoroutineException(coroutineContext, exception)
 				}
 				
 			}

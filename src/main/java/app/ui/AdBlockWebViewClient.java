@@ -8,13 +8,13 @@ import android.webkit.WebViewClient;
 
 import java.io.ByteArrayInputStream;
 
-import a2.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdBlockWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
-        b0_2.v(view, "view");
-        b0_2.v(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Each finished page load schedules three passes, at 500, 1400 and 2800 ms, so players
         // that show up late still get the script.
         view.postDelayed(new FullscreenInjector(view, 0), 500L);
@@ -24,10 +24,10 @@ public final class AdBlockWebViewClient extends WebViewClient {
 
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        b0_2.v(view, "view");
-        b0_2.v(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
         Uri url = request.getUrl();
-        b0_2.u(url, "getUrl(...)");
+        Intrinsics.checkNotNullExpressionValue(url, "getUrl(...)");
         if (ComposeScreens.isAdUrl(url)) {
             // An empty body answers the request locally, so it never reaches the network.
             return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
@@ -37,8 +37,8 @@ public final class AdBlockWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        b0_2.v(view, "view");
-        b0_2.v(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
         String scheme = request.getUrl().getScheme();
         // Returning true cancels navigation. URLs without a scheme or with a non-http(s) scheme
         // are never loaded. http(s) URLs are blocked only when they match an ad.
@@ -49,7 +49,7 @@ public final class AdBlockWebViewClient extends WebViewClient {
             return true;
         }
         Uri url = request.getUrl();
-        b0_2.u(url, "getUrl(...)");
+        Intrinsics.checkNotNullExpressionValue(url, "getUrl(...)");
         return ComposeScreens.isAdUrl(url);
     }
 }

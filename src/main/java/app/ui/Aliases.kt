@@ -6,7 +6,6 @@ typealias MediaItem = HeroItem
 typealias Media = HeroItem
 typealias AppCategory = HeroItem
 typealias RelatedItem = HeroItem
-typealias SelectedItem = HeroItem
 typealias CatalogItem = HeroItem
 typealias HomeListItem = HeroItem
 typealias SearchResult = HeroItem
@@ -37,6 +36,7 @@ typealias StreamSource = Embed
 typealias StreamOption = Embed
 typealias PlayerQuality = Embed
 typealias ResumeRequest = Embed
+typealias SelectedItem = Embed
 
 typealias StreamingService = WatchProvider
 

@@ -53,14 +53,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.stub.baseContext
+import app.stub.isAdmin
+import app.stub.redeem
+import app.stub.rememberPromoCode
+import app.stub.tapAdminHeader
 
 /**
  * Colours are ARGB. A leading 0x33 in the border colours below is an alpha of 51/255, about 20%,
  * while 0xFF is opaque.
  */
 val panelColor = Color(0xFF020617)
-val titleColor = Color(0xFFFFFFFF)
-val subtitleColor = Color(0xFFA7B6C8)
+val titleColor: Color get() = AppComposables.titleColor
+val subtitleColor: Color get() = AppComposables.subtitleColor
 val cardColor = Color(0xFF05140D)
 val accentColor = Color(0xFF06D6A0)
 

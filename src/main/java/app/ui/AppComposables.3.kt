@@ -136,10 +136,10 @@ fun ZedorbitApp() {
     val inputText: MutableState<String> = remember { mutableStateOf("") }
     val searchCache: SnapshotStateMap<Any?, Any?> = remember { mutableStateMapOf<Any?, Any?>() }
     val suggestions: SnapshotStateList<Any?> = remember { mutableStateListOf<Any?>() }
-    val recentSearches: SnapshotStateList<String> = remember {
+    val recentSearches: SnapshotStateList<MediaItem> = remember {
         // Read from storage once, on first composition; later changes to storage are not picked up
         // here.
-        mutableStateListOf<String>().apply { addAll(loadList(context, "recent_searches")) }
+        mutableStateListOf<MediaItem>().apply { addAll(loadList(context, "recent_searches")) }
     }
     val watchlist: SnapshotStateList<Any?> = remember { mutableStateListOf<Any?>() }
     val history: SnapshotStateList<Any?> = remember { mutableStateListOf<Any?>() }
@@ -176,7 +176,7 @@ fun ZedorbitApp() {
     val overlayKey: MutableState<String?> = remember { mutableStateOf<String?>(null) }
     val selectedIndex: MutableState<Int> = remember { mutableStateOf(0) }
     // Loaded once, on first composition, the same way as recentSearches.
-    val continueWatchingItems = remember { mutableStateListOf<MediaItem>().apply { addAll(loadContinueWatching(context)) } }
+    val continueWatchingItems = remember { mutableStateListOf<ContinueItem>().apply { addAll(loadContinueWatching(context)) } }
 
     // The Unit key runs this once per entry into composition, not on recomposition.
     LaunchedEffect(Unit) {
@@ -253,24 +253,24 @@ fun ZedorbitApp() {
     }
 }
 
-fun setBooleanState(state: MutableState<Boolean?>, value: Boolean) {
+fun setBooleanState(state: MutableState<in Boolean>, value: Boolean) {
     state.value = value
 }
 
 /**
  * Precondition: value must be non-null, because the cast of null to Number throws.
  */
-fun getIntState(state: MutableState<Int?>) = (state.value as Number).toInt()
+fun getIntState(state: MutableState<out Int?>) = (state.value as Number).toInt()
 
-fun setIntState(state: MutableState<Int?>, value: Int) {
+fun setIntState(state: MutableState<in Int>, value: Int) {
     state.value = value
 }
 
-fun setSheetVisible(state: MutableState<Boolean?>, visible: Boolean) {
+fun setSheetVisible(state: MutableState<in Boolean>, visible: Boolean) {
     state.value = visible
 }
 
-fun setDrawerOpen(state: MutableState<Boolean?>, open: Boolean) {
+fun setDrawerOpen(state: MutableState<in Boolean>, open: Boolean) {
     state.value = open
 }
 
@@ -280,8 +280,8 @@ fun selectResult(
     selectedItems: SnapshotStateList<Any?>,
     historyItems: SnapshotStateList<Any?>,
     watchlist: SnapshotStateList<Any?>,
-    detailState: MutableState<String?>,
-    bannerState: MutableState<String?>,
+    detailState: MutableState<Boolean>,
+    bannerState: MutableState<Int>,
     item: MediaItem
 ) {
     // The item is assigned immediately, so the UI can show it before SearchResultEffect runs. The

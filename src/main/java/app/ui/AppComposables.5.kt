@@ -45,7 +45,6 @@ import org.json.JSONArray
 val appBackground = Color(0xFF090909)
 val surfaceColor = Color(0xFF111318)
 val imageBackground = Color(0xFF050505)
-val titleColor = Color(0xFFF6FBFF)
 val secondaryText = Color(0xFFC9D2DE)
 val accent = Color(0xFF72D5C7)
 val accentDark = Color(0xFF58CDC0)

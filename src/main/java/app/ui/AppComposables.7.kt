@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.webkit.WebSettings
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -192,8 +191,8 @@ fun DetailScreen(
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                         // A year or rating of 0 or less hides its badge. "%.1f" uses the default
                         // locale, so 7.84 shows as "7.8" or "7,8".
-                        if (item.year > 0) Badge(item.year.toString())
-                        if (item.rating > 0) Badge("TMDB ${"%.1f".format(item.rating)}", accentColor)
+                        if ((item.year.toIntOrNull() ?: 0) > 0) Badge(item.year)
+                        if ((item.rating.toDoubleOrNull() ?: 0.0) > 0) Badge("TMDB ${"%.1f".format(item.rating.toDouble())}", accentColor)
                         Badge(item.type.uppercase())
                     }
                     Text(item.overview, color = subtitleColor, fontSize = 14.sp, lineHeight = 20.sp, maxLines = 6)
@@ -332,9 +331,10 @@ fun EmbedPlayer(
                     // The chrome client receives the page's fullscreen video requests, which drive
                     // isFullscreen.
                     webChromeClient = fullscreenHandler
-                    // With a plain WebViewClient, navigations stay inside this WebView instead of
-                    // opening an external browser.
-                    webViewClient = WebViewClient()
+                    // Navigations stay inside this WebView instead of opening an external browser;
+                    // ad requests get an empty answer, non-http(s) and ad navigations are refused,
+                    // and the fullscreen script runs after each page load.
+                    webViewClient = AdBlockWebViewClient()
                     settings.apply {
                         javaScriptEnabled = true
                         domStorageEnabled = true

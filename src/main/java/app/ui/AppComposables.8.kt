@@ -43,12 +43,12 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun homeScreen(
     rows: Map<String, List<MediaItem>>,
-    continueItems: List<MediaItem>,
-    providers: List<String>,
+    continueItems: List<ContinueItem>,
+    providers: List<StreamingService>,
     hasMore: Boolean,
     onOpen: (MediaItem) -> Unit,
-    onRemoveContinue: (MediaItem) -> Unit,
-    onProvider: (String) -> Unit
+    onRemoveContinue: (ContinueItem) -> Unit,
+    onProvider: (StreamingService) -> Unit
 ) {
     LazyColumn(contentPadding = PaddingValues(bottom = 18.dp)) {
         if (continueItems.isNotEmpty()) {
@@ -125,7 +125,7 @@ fun gridScreen(
     }
 }
 
-@Composable fun genresScreen(title: String, genres: List<String>, onBack: () -> Unit, onGenre: (String) -> Unit) {
+@Composable fun genresScreen(title: String, genres: List<Genre>, onBack: () -> Unit, onGenre: (Genre) -> Unit) {
     LazyColumn(Modifier.padding(16.dp)) {
         item {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -134,7 +134,7 @@ fun gridScreen(
             }
         }
         items(genres) { genre ->
-            Text(genre, modifier = Modifier.clickable { onGenre(genre) }.padding(vertical = 12.dp), color = titleColor)
+            Text(genre.genreName, modifier = Modifier.clickable { onGenre(genre) }.padding(vertical = 12.dp), color = titleColor)
         }
     }
 }

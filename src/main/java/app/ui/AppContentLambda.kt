@@ -40,7 +40,7 @@ class AppContentLambda(
     private val headerState: MutableState<Any?>,
     private val titleState: MutableState<Any?>,
     private val itemList: SnapshotStateList<Any?>,
-    private val rowMap: SnapshotStateMap<Any?, Any?>,
+    private val rowMap: SnapshotStateMap<String, Any?>,
     private val pendingList: SnapshotStateList<Any?>,
     private val doneList: SnapshotStateList<Any?>,
     private val dialogState: MutableState<Any?>,

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 private object ArrowBackIconContent {
+    @JvmField val instance = this
 
     @Composable
     operator fun invoke() {

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
  * caller.
  */
 object BackButtonContent {
+    @JvmField val instance = this
 
     @Composable
     fun Content() {

@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.sp
 class BackHeaderRowContent(
     private val title: String,
     private val onBack: () -> Unit
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.NavigationBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -25,4 +26,31 @@ private fun BottomNavContent(
             menuState = menuState,
         )
     }
+}
+
+/**
+ * The Scaffold's bottom bar. The second and third states are the ones a tab click clears (see
+ * ResetCallback kind 0); only their holders are passed on.
+ */
+@Suppress("UNCHECKED_CAST")
+fun BottomBarLambda(
+    selectedTab: MutableState<*>,
+    showSheet: MutableState<*>,
+    menuState: MutableState<*>,
+): @Composable () -> Unit = {
+    BottomNavContent(
+        selectedTab as MutableState<HomeTab>,
+        showSheet as MutableState<Boolean>,
+        menuState as MutableState<Function1<*, Unit>?>,
+    )
+}
+
+/** One navigation item per tab, drawn by ScreenContentLambda's bottom-bar kind. */
+@Composable
+private fun RowScope.BottomNavItems(
+    selectedTab: MutableState<*>,
+    showSheet: MutableState<*>,
+    menuState: MutableState<*>,
+) {
+    ScreenContentLambda(selectedTab, showSheet, menuState, 3)(this)
 }

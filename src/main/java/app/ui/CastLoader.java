@@ -6,8 +6,15 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 /* Loads cast credits for a movie or TV show from TMDB */
-public final class CastLoader extends coroutine.SuspendLambdaBase implements functions.ContentSlot {
+public final class CastLoader extends SuspendLambda implements SuspendLoader<List<CastMember>> {
     public final String mediaType;
     public final int mediaId;
 
@@ -15,28 +22,33 @@ public final class CastLoader extends coroutine.SuspendLambdaBase implements fun
      * mediaType becomes a path segment. For example, "movie" with id 550 requests
      * 3/movie/550/credits.
      */
-    public CastLoader(int mediaId, String mediaType, continuation.ContinuationCallback continuationCallback) {
+    public CastLoader(int mediaId, String mediaType, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.mediaType = mediaType;
         this.mediaId = mediaId;
     }
 
+    /** Without a completion, for Kotlin callers that hand it to withContext or async. */
+    public CastLoader(int mediaId, String mediaType) {
+        this(mediaId, mediaType, null);
+    }
+
     @Override
-    public final continuation.ContinuationCallback create(Object value, continuation.ContinuationCallback continuationCallback) {
+    public final Continuation create(Object value, Continuation continuationCallback) {
         // Builds a fresh instance with the same media type and id for each run.
         String mediaType = this.mediaType;
         return new CastLoader(mediaId, mediaType, continuationCallback);
     }
 
     @Override
-    public final Object invoke(Object receiver, Object completion) {
-        return ((CastLoader) create((scope.AppRepository) receiver, (continuation.ContinuationCallback) completion)).invokeSuspend(base.UnitValue.INSTANCE);
+    public final Object invoke(CoroutineScope receiver, Continuation completion) {
+        return ((CastLoader) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            util.CoroutineUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             String mediaType = this.mediaType;
             String apiKey = AppComposables.xorCharsToString();
             StringBuilder sb = new StringBuilder();
@@ -63,11 +75,11 @@ public final class CastLoader extends coroutine.SuspendLambdaBase implements fun
                 // character or profile_path becomes "".
                 int id = castObj.optInt("id");
                 String name = castObj.optString("name", "Unknown");
-                util.Checks.requireNonNullValue(name, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(name, "optString(...)");
                 String character = castObj.optString("character", "");
-                util.Checks.requireNonNullValue(character, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(character, "optString(...)");
                 String profilePath = castObj.optString("profile_path", "");
-                util.Checks.requireNonNullValue(profilePath, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(profilePath, "optString(...)");
                 list.add(new CastMember(name, character, profilePath, id));
             }
             return list;

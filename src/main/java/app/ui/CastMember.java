@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One cast credit. All four fields take part in equality.
  */
@@ -29,13 +31,13 @@ public final class CastMember {
         if (this.castId != other.castId) {
             return false;
         }
-        if (!util.Checks.equal(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!util.Checks.equal(this.character, other.character)) {
+        if (!Intrinsics.areEqual(this.character, other.character)) {
             return false;
         }
-        if (!util.Checks.equal(this.profilePath, other.profilePath)) {
+        if (!Intrinsics.areEqual(this.profilePath, other.profilePath)) {
             return false;
         }
         return true;
@@ -44,7 +46,7 @@ public final class CastMember {
     public final int hashCode() {
         // Covers the same fields that equals compares, so equal members hash alike.
         int iHashCode = this.castId;
-        return this.profilePath.hashCode() + androidx.compose.animation.a.f(this.character, androidx.compose.animation.a.f(this.name, iHashCode * 31, 31), 31);
+        return this.profilePath.hashCode() + ((((iHashCode * 31) + this.name.hashCode()) * 31) + this.character.hashCode()) * 31;
     }
 
     public final String toString() {

@@ -41,3 +41,13 @@ private fun LazyItemScope.ChipItemContent(
         )
     }
 }
+
+/**
+ * The chip row's item content: the chip for each index of [items], with [selectedIndex] holding the
+ * selected value.
+ */
+internal fun ChipItemContent(
+    selectedIndex: Int,
+    items: List<Int>,
+    onSelect: (Int) -> Unit
+): @Composable LazyItemScope.(Int) -> Unit = { index -> ChipItemContent(items, selectedIndex, onSelect, index) }

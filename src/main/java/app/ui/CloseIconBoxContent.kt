@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 
 class CloseIconBoxContent {
     companion object {
+        @JvmField
         val instance = CloseIconBoxContent()
     }
     @Composable

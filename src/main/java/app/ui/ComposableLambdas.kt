@@ -11,7 +11,9 @@ class ComposableLambdas(private val arity: Int) {
     }
 
     companion object {
+        @JvmField
         val mainContentLambda = ComposableLambdas(0)
+        @JvmField
         val subtitleLambda = ComposableLambdas(1)
     }
 }

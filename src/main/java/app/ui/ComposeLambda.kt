@@ -23,7 +23,7 @@ class ComposeLambda(
         when (kind) {
             0 -> AppComposables.loadingBlock(text = "Loading episodes")
             2 -> AppComposables.loadingBlock(text = "Refreshing discovery")
-            4 -> AppComposables.ScreenTitle(title = "Search")
+            4 -> AppComposables.ScreenTitle("Search")
             5 -> AppComposables.loadingBlock(text = "Searching")
             else -> AppComposables.loadingBlock(text = "Loading more")
         }
@@ -42,8 +42,27 @@ class ComposeLambda(
 
     /**
      * These are shared instances, because each one holds nothing but its kind.
+     * The runtime calls list and button content as a function, which an instance of this class
+     * cannot serve, so each name below is a plain composable lambda over its instance.
      */
     companion object {
+        @JvmField
+        val searchItem: @Composable LazyItemScope.() -> Unit = { Instances.searchItem.invoke(this) }
+        @JvmField
+        val searchingItem: @Composable LazyItemScope.() -> Unit = { Instances.searchingItem.invoke(this) }
+        @JvmField
+        val loadingMoreItem: @Composable LazyItemScope.() -> Unit = { Instances.loadingMoreItem.invoke(this) }
+        @JvmField
+        val episodesLoadingItem: @Composable LazyItemScope.() -> Unit = { Instances.episodesLoadingItem.invoke(this) }
+        @JvmField
+        val refreshingItem: @Composable LazyItemScope.() -> Unit = { Instances.refreshingItem.invoke(this) }
+        @JvmField
+        val closeButton: @Composable RowScope.() -> Unit = { Instances.closeButton.invoke(this) }
+        @JvmField
+        val doneButton: @Composable RowScope.() -> Unit = { Instances.doneButton.invoke(this) }
+    }
+
+    private object Instances {
         val searchItem = ComposeLambda(4)
         val searchingItem = ComposeLambda(5)
         val loadingMoreItem = ComposeLambda(6)

@@ -1,5 +1,7 @@
 package app.ui
 
+import android.content.Context
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -34,11 +36,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
 
 object ComposeScreens {
     @Composable
@@ -88,7 +94,7 @@ object ComposeScreens {
                 LazyRow(contentPadding = PaddingValues(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.align(Alignment.BottomCenter)) {
                     items(routes) { route ->
                         Button(onClick = { selected = route }, colors = ButtonDefaults.buttonColors(containerColor = if (route == selected) ComposeColors.Accent else ComposeColors.GlassSoft)) {
-                            Text("${route.server.name} · ${route.quality}", fontWeight = FontWeight.Bold)
+                            Text("${route.label} · ${route.providerId}", fontWeight = FontWeight.Bold)
                         }
                     }
                 }
@@ -120,4 +126,89 @@ object ComposeScreens {
             content()
         }
     }
+
+    // The members below stand under the names their callers read; each one hands over to the
+    // declaration it names.
+    val titleColor: Color get() = AppComposables.titleColor
+    val highlightColor: Color get() = AppComposables.highlightColor
+
+    @JvmStatic
+    fun httpGet(url: String): String = AppComposables.httpGet(url)
+
+    @JvmStatic
+    fun xorCharsToString(): String = AppComposables.xorCharsToString()
+
+    @JvmStatic
+    fun parseMediaItems(arr: JSONArray): ArrayList<MediaItem> = AppComposables.parseMediaItems(arr)
+
+    @JvmStatic
+    fun isAdUrl(uri: Uri): Boolean = AppComposables.isAdUrl(uri)
+
+    /** The YouTube address of the trailer of a movie or show, "" when there is none (TrailerUrlLoader). */
+    suspend fun fetchTrailerUrl(mediaId: Int, mediaType: String): String =
+        withContext(Dispatchers.IO, TrailerUrlLoader(mediaId, mediaType))
+
+    fun openUrl(context: Context, url: String) = AppComposables.openUrl(context, url)
+
+    fun loadContinueWatching(context: Context): List<ContinueItem> = AppComposables.loadContinueWatching(context)
+
+    fun saveContinueWatching(context: Context, item: ContinueItem) = app.ui.saveContinueWatching(context, item)
+
+    fun removeContinueWatching(context: Context, item: ContinueItem) = app.ui.removeContinueWatching(context, item)
+
+    fun saveItemsForKey(context: Context, key: String, items: List<MediaItem>) = app.ui.saveItemsForKey(context, key, items)
+
+    @Composable
+    fun continueWatchingCard(item: ContinueItem, onOpen: (ContinueItem) -> Unit, onRemove: (ContinueItem) -> Unit) =
+        AppComposables.continueWatchingCard(item, onOpen, onRemove)
+
+    @Composable
+    fun continueWatchingRail(items: List<ContinueItem>, onOpen: (ContinueItem) -> Unit, onRemove: (ContinueItem) -> Unit) =
+        ContinueWatchingRail(items, onOpen, onRemove)
+
+    @Composable
+    fun actionTile(icon: @Composable () -> Unit, label: String, onClick: () -> Unit) = AppComposables.ActionTile(icon, label, onClick)
+
+    @Composable
+    fun heroMiniAction(icon: ImageVector, label: String, onClick: () -> Unit) = app.ui.heroMiniAction(icon, label, onClick)
+
+    @Composable
+    fun mediaRail(title: String, items: List<MediaItem>, onOpen: (MediaItem) -> Unit) = app.ui.mediaRail(title, items, onOpen)
+
+    @Composable
+    fun gridScreen(title: String, items: List<MediaItem>, hasMore: Boolean, onBack: () -> Unit, onLoadMore: () -> Unit, onOpen: (MediaItem) -> Unit) =
+        app.ui.gridScreen(title, items, hasMore, onBack, onLoadMore, onOpen)
+
+    @Composable
+    fun settingsScreen(context: Context, onMyList: () -> Unit, onAction: (String) -> Unit) = app.ui.settingsScreen(context, onMyList, onAction)
+
+    @Composable
+    fun settingsAvatarRow(imageRes: Int, label: String, subtitle: String, onClick: () -> Unit) =
+        app.ui.settingsAvatarRow(imageRes, label, subtitle, onClick)
+
+    @Composable
+    fun socialActionCard(iconRes: Int, title: String, subtitle: String, onClick: () -> Unit) =
+        SocialActionCard(iconRes, title, subtitle, onClick)
+
+    @Composable
+    fun supportDeveloperDialog(context: Context, onDismiss: () -> Unit) = SupportDeveloperDialog(context, onDismiss)
+
+    @Composable
+    fun followSocialDialog(context: Context, onDismiss: () -> Unit) = FollowSocialDialog(context, onDismiss)
+
+    /** A title of a row of titles: its poster card. */
+    @Composable
+    fun <T> RowItemCard(item: T, onOpen: (T) -> Unit) {
+        if (item is HeroItem) PosterCard(item) { onOpen(item) }
+    }
+}
+
+/** The colours of the player and poster screens (dark theme). */
+object ComposeColors {
+    val TextPrimary = Color(0xFFF7FAFF)
+    val TextSecondary = Color(0xFF95A4C0)
+    val Accent = Color(0xFF20F2D1)
+    val GlassSoft = Color(0x33FFFFFF)
+    val Surface1 = Color(0xFF101626)
+    val Surface2 = Color(0xFF192237)
 }

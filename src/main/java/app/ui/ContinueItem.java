@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One resume entry. key identifies the title, season and episode slot, whatever the progress.
  */
@@ -33,7 +35,7 @@ public final class ContinueItem {
             return false;
         }
         ContinueItem continueItem = (ContinueItem) obj;
-        if (!util.Checks.equal(this.media, continueItem.media)) {
+        if (!Intrinsics.areEqual(this.media, continueItem.media)) {
             return false;
         }
         if (this.season != continueItem.season) {
@@ -67,7 +69,7 @@ public final class ContinueItem {
     }
 
     public ContinueItem(HeroItem heroItem, int season, int episode, long progressMs, long durationMs, long updatedAt) {
-        util.Checks.requireNonNullParameter(heroItem, "media");
+        Intrinsics.checkNotNullParameter(heroItem, "media");
         this.media = heroItem;
         this.season = season;
         this.episode = episode;
@@ -75,6 +77,6 @@ public final class ContinueItem {
         this.durationMs = durationMs;
         this.updatedAt = updatedAt;
         // Example: type "tv", id 42, season 1, episode 3 gives key "tv:42:1:3".
-        this.key = heroItem.type + ":" + heroItem.id + ":" + season + ":" + episode;
+        this.key = heroItem.mediaType + ":" + heroItem.mediaId + ":" + season + ":" + episode;
     }
 }

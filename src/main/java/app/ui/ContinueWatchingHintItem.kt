@@ -7,12 +7,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-@Composable
-internal fun LazyItemScope.ContinueWatchingHintItem() {
-    // Static hint row with no parameters or state, padded off the list edges.
-    Text(
-        "Open a title and add it to My List. Continue Watching is saved locally on this device.",
-        modifier = Modifier.padding(18.dp),
-        color = AppComposables.subtitleColor
-    )
+internal object ContinueWatchingHintItem : @Composable (LazyItemScope) -> Unit {
+    @JvmField val instance = this
+
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        // Static hint row with no parameters or state, padded off the list edges.
+        Text(
+            "Open a title and add it to My List. Continue Watching is saved locally on this device.",
+            modifier = Modifier.padding(18.dp),
+            color = AppComposables.subtitleColor
+        )
+    }
 }

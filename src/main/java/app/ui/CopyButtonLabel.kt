@@ -9,7 +9,9 @@ import androidx.compose.ui.text.font.FontWeight
  * Label only. The RowScope receiver means it must be called from Row content, such as a button's
  * body.
  */
-@Composable
-private fun RowScope.CopyButtonLabel() {
-    Text("Copy Donation Address", fontWeight = FontWeight.Black)
+object CopyButtonLabel : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {
+        Text("Copy Donation Address", fontWeight = FontWeight.Black)
+    }
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
@@ -48,3 +49,6 @@ private class DetailHeroItem(private val item: MediaItem, private val onClick: (
         }
     }
 }
+
+/** The detail list's hero item: [DetailHeroItem] for [item], with [onClick] on its back button. */
+internal fun HeaderLambda(item: MediaItem, onClick: () -> Unit): @Composable (LazyItemScope) -> Unit = { DetailHeroItem(item, onClick)() }

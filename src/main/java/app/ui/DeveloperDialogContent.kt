@@ -17,7 +17,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.actions.NavigationAction
 
 /**
  * Shows fixed informational cards, currency chips, a support button and a warning; the only input
@@ -35,7 +34,7 @@ internal fun DeveloperDialogContent(context: Context) {
             shape = RoundedCornerShape(20.dp),
             color = Color.Transparent,
             border = BorderStroke(1.dp, Color(0x6635D7C8)),
-            content = DetailSurfaceContent.infoCardContent
+            content = SupportDeveloperSection
         )
 
         Row(
@@ -50,14 +49,14 @@ internal fun DeveloperDialogContent(context: Context) {
             color = Color(0x55123A58),
             shape = RoundedCornerShape(14.dp),
             border = BorderStroke(1.dp, Color(0x6635D7C8)),
-            content = DetailSurfaceContent.tintedCardContent
+            content = AddressHelpContent
         )
 
         Surface(
             shape = RoundedCornerShape(12.dp),
             color = Color.Black,
             border = BorderStroke(1.dp, AppComposables.mutedColor),
-            content = DetailSurfaceContent.darkCardContent
+            content = TonAddressText
         )
 
         Button(
@@ -68,7 +67,7 @@ internal fun DeveloperDialogContent(context: Context) {
                 containerColor = AppComposables.highlightColor,
                 contentColor = Color.Black
             ),
-            content = DetailSurfaceContent.supportButtonContent
+            content = CopyButtonLabel
         )
 
         Text(

@@ -17,11 +17,11 @@ internal class DialogConfirmButton(
         when (mode) {
             0 -> TextButton(
                 onClick = onClick,
-                content = DetailSurfaceContent.followButtonContent,
+                content = ComposeLambda.doneButton,
             )
             else -> TextButton(
                 onClick = onClick,
-                content = DetailSurfaceContent.supportButtonContent,
+                content = ComposeLambda.closeButton,
             )
         }
     }

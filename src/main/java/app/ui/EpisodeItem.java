@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One episode of a season. The loader fills in defaults for missing text, so no field comes from a
  * null JSON lookup.
@@ -30,13 +32,13 @@ public final class EpisodeItem {
         if (this.number != other.number) {
             return false;
         }
-        if (!util.Checks.equal(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!util.Checks.equal(this.overview, other.overview)) {
+        if (!Intrinsics.areEqual(this.overview, other.overview)) {
             return false;
         }
-        if (!util.Checks.equal(this.still, other.still)) {
+        if (!Intrinsics.areEqual(this.still, other.still)) {
             return false;
         }
         return true;
@@ -44,7 +46,7 @@ public final class EpisodeItem {
 
     public final int hashCode() {
         // Covers number, name, overview and still, matching equals.
-        return this.still.hashCode() + androidx.compose.animation.a.f(this.overview, androidx.compose.animation.a.f(this.name, this.number * 31, 31), 31);
+        return this.still.hashCode() + ((((this.number * 31) + this.name.hashCode()) * 31) + this.overview.hashCode()) * 31;
     }
 
     public final String toString() {

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 
-private class EpisodeRowBuilder(
+internal class EpisodeRowBuilder(
     private val startIndex: Int,
     private val items: List<Int>,
     private val onItemClick: (Int) -> Unit

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-private class EpisodeSelectionHandler(
+class EpisodeSelectionHandler(
     private val context: Context,
     private val selectedSourceState: MutableState<HeroItem?>,
     private val episodeIndexState: MutableState<Int>,
@@ -17,7 +17,7 @@ private class EpisodeSelectionHandler(
         // A source must already be selected, because the !! throws if none is set when an episode
         // is picked.
         selectedSourceState.value!!.let { hero ->
-            ContinueItem(hero, episodeIndexState.value, episode.number).let {
+            ContinueWatchingItem(hero, episodeIndexState.value, episode.number).let {
                 // The save runs before loadContinueWatching below, so the reload reads state that
                 // includes this entry.
                 ComposeScreens.saveContinueWatching(context, it)

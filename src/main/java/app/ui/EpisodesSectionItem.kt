@@ -40,3 +40,8 @@ private class EpisodesSectionItem(
         }
     }
 }
+
+/** The detail list's season chips: [EpisodesSectionItem] with the [selected] season marked. */
+@Suppress("UNCHECKED_CAST")
+internal fun TileHeaderLambda(selected: Int, items: List<Any?>, onItemClick: (Any?) -> Unit): @Composable (LazyItemScope) -> Unit =
+    { scope -> EpisodesSectionItem(selected, items as List<Int>, onItemClick)(scope) }

@@ -43,13 +43,13 @@ object FollowBannerContent : @Composable () -> Unit {
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // The badge's inner content comes from DetailSurfaceContent.followBadgeContent;
+                // The badge's inner content comes from SplashLogoComposable;
                 // this call sets only its shape, fill and 1.dp border.
                 Surface(
                     shape = RoundedCornerShape(18.dp),
                     color = Color(0x2211F5D0),
                     border = BorderStroke(1.dp, AppComposables.borderColor),
-                    content = DetailSurfaceContent.followBadgeContent,
+                    content = SplashLogoComposable,
                 )
                 // This fixed 12.dp gap separates the badge from the text column.
                 Spacer(Modifier.width(12.dp))

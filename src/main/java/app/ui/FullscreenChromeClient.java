@@ -8,7 +8,8 @@ import android.view.ViewParent;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,11 +19,11 @@ import java.util.List;
  */
 public final class FullscreenChromeClient extends WebChromeClient {
     public final Activity activity;
-    public final Callback listener;
+    public final Function1<Boolean, Unit> listener;
     public View customView;
     public WebChromeClient.CustomViewCallback customViewCallback;
 
-    public FullscreenChromeClient(Activity act, FullscreenStateCallback listener) {
+    public FullscreenChromeClient(Activity act, Function1<Boolean, Unit> listener) {
         this.activity = act;
         this.listener = listener;
     }

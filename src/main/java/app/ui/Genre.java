@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Genre value. Same id with a different name counts as a different genre.
  */
@@ -22,7 +24,7 @@ public final class Genre {
         if (this.genreId != genre.genreId) {
             return false;
         }
-        if (!util.Checks.equal(this.genreName, genre.genreName)) {
+        if (!Intrinsics.areEqual(this.genreName, genre.genreName)) {
             return false;
         }
         return true;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun genreGridLoader(
+suspend fun genreGridLoader(
     genre: Genre,
     gridItems: SnapshotStateList<MediaItem>,
     genreId: String,

@@ -43,9 +43,9 @@ internal class GenresScreenUpdater(
 
                 1 -> genresScreen(
                     first as String,
-                    second as List<RelatedItem>,
+                    second as List<Genre>,
                     third as () -> Unit,
-                    fourth as (RelatedItem) -> Unit
+                    fourth as (Genre) -> Unit
                 )
 
                 2 -> PlayerScreen(

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type: two items are equal only when all eight fields match.
  */
@@ -41,25 +43,25 @@ public final class HeroItem {
         if (this.mediaId != mediaId) {
             return false;
         }
-        if (!support.Checks.areEqual(mediaType, w.mediaType)) {
+        if (!Intrinsics.areEqual(mediaType, w.mediaType)) {
             return false;
         }
-        if (!support.Checks.areEqual(title, w.title)) {
+        if (!Intrinsics.areEqual(title, w.title)) {
             return false;
         }
-        if (!support.Checks.areEqual(posterPath, w.posterPath)) {
+        if (!Intrinsics.areEqual(posterPath, w.posterPath)) {
             return false;
         }
-        if (!support.Checks.areEqual(backdropPath, w.backdropPath)) {
+        if (!Intrinsics.areEqual(backdropPath, w.backdropPath)) {
             return false;
         }
-        if (!support.Checks.areEqual(overview, w.overview)) {
+        if (!Intrinsics.areEqual(overview, w.overview)) {
             return false;
         }
-        if (!support.Checks.areEqual(voteAverage, w.voteAverage)) {
+        if (!Intrinsics.areEqual(voteAverage, w.voteAverage)) {
             return false;
         }
-        if (!support.Checks.areEqual(releaseYear, w.releaseYear)) {
+        if (!Intrinsics.areEqual(releaseYear, w.releaseYear)) {
             return false;
         }
         return true;
@@ -69,12 +71,12 @@ public final class HeroItem {
     public final int hashCode() {
         // Fields are folded in with a multiplier of 31, in the same order equals checks them.
         int result = mediaId * 31;
-        int hash1 = androidx.compose.animation.a.f(mediaType, result, 31);
-        int hash2 = androidx.compose.animation.a.f(title, hash1, 31);
-        int hash3 = androidx.compose.animation.a.f(posterPath, hash2, 31);
-        int hash4 = androidx.compose.animation.a.f(backdropPath, hash3, 31);
-        int hash5 = androidx.compose.animation.a.f(overview, hash4, 31);
-        int hash6 = androidx.compose.animation.a.f(voteAverage, hash5, 31);
+        int hash1 = (result + mediaType.hashCode()) * 31;
+        int hash2 = (hash1 + title.hashCode()) * 31;
+        int hash3 = (hash2 + posterPath.hashCode()) * 31;
+        int hash4 = (hash3 + backdropPath.hashCode()) * 31;
+        int hash5 = (hash4 + overview.hashCode()) * 31;
+        int hash6 = (hash5 + voteAverage.hashCode()) * 31;
         // releaseYear is hashed directly, so a null releaseYear throws NullPointerException here.
         return releaseYear.hashCode() + hash6;
     }

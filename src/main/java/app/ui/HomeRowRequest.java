@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Request for one row: a display title, a path and a cache key.
  */
@@ -27,13 +29,13 @@ public final class HomeRowRequest {
             return false;
         }
         HomeRowRequest request = (HomeRowRequest) obj;
-        if (!util.Checks.equal(this.title, request.title)) {
+        if (!Intrinsics.areEqual(this.title, request.title)) {
             return false;
         }
-        if (!util.Checks.equal(this.path, request.path)) {
+        if (!Intrinsics.areEqual(this.path, request.path)) {
             return false;
         }
-        if (!util.Checks.equal(this.cacheKey, request.cacheKey)) {
+        if (!Intrinsics.areEqual(this.cacheKey, request.cacheKey)) {
             return false;
         }
         return true;
@@ -41,7 +43,7 @@ public final class HomeRowRequest {
 
     public final int hashCode() {
         // Covers title, path and cacheKey, matching equals.
-        return this.cacheKey.hashCode() + androidx.compose.animation.a.f(this.path, this.title.hashCode() * 31, 31);
+        return this.cacheKey.hashCode() + ((this.title.hashCode() * 31) + this.path.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -53,6 +55,6 @@ public final class HomeRowRequest {
         sb.append(", path=");
         sb.append(path);
         sb.append(", cacheKey=");
-        return androidx.compose.material3.b_2.o(sb, cacheKey, ")");
+        return sb.append(cacheKey).append(")").toString();
     }
 }

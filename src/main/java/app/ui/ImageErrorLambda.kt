@@ -3,8 +3,8 @@ package app.ui
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import g1.h0_2
-import g1.i_2
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
 
 /**
  * The state is ignored; draws the same full-size branded placeholder as ImagePlaceholderLambda.
@@ -12,8 +12,8 @@ import g1.i_2
 internal object ImageErrorLambda {
     @Composable
     operator fun invoke(
-        scope: h0_2,
-        state: i_2
+        scope: SubcomposeAsyncImageScope,
+        state: AsyncImagePainter.State.Error
     ) {
         with(scope) {
             AppComposables.brandedImagePlaceholder(Modifier.fillMaxSize())

@@ -3,8 +3,8 @@ package app.ui
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import g1.h0_2
-import g1.j_2
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
 
 /**
  * The state argument is ignored; the branded placeholder fills the available space.
@@ -12,8 +12,8 @@ import g1.j_2
 internal object ImagePlaceholderLambda {
     @Composable
     operator fun invoke(
-        scope: h0_2,
-        state: j_2
+        scope: SubcomposeAsyncImageScope,
+        state: AsyncImagePainter.State.Loading
     ) {
         with(scope) {
             AppComposables.brandedImagePlaceholder(Modifier.fillMaxSize())

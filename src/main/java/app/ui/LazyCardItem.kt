@@ -86,3 +86,8 @@ class LazyCardItem(
         }
     }
 }
+
+/** The detail list's episode rows: the [LazyCardItem] row at each index. */
+@Suppress("UNCHECKED_CAST")
+fun TileLambda(items: List<Any?>, content: (Any?, Any?) -> Unit, options: HeroItem, key: Int): @Composable LazyItemScope.(Int) -> Unit =
+    { index -> with(LazyCardItem(items as List<Any>, content, options, key)) { invoke(index) } }

@@ -11,7 +11,7 @@ class LazyColumnContent2(
     private val headerAction: () -> Unit,
     private val title: String,
     private val onItemClick: (AppItem) -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(listScope: LazyListScope) {
         listScope.item(content = BackHeaderRowContent(title, headerAction))
         listScope.items(items) { item ->

@@ -10,7 +10,7 @@ private fun <T> LazyListScope.LazyListBuilder(
     title: String,
     onItemClick: (T) -> Unit
 ) {
-    item { GridHeaderItem(title, onClick) }
+    item { GridHeaderItem(onClick, title) }
 
     // Lay the entries out three per row.
     val rows = rows.chunked(3)
@@ -19,6 +19,6 @@ private fun <T> LazyListScope.LazyListBuilder(
     }
 
     if (showFooter) {
-        item(content = DetailSurfaceContent.gridFooterContent)
+        item(content = ComposeLambda.loadingMoreItem)
     }
 }

@@ -9,7 +9,9 @@ import androidx.compose.ui.unit.dp
 /**
  * A single lazy list item holding the "Library" title with 16 dp padding on every side.
  */
-object LibraryTextItem : @Composable LazyItemScope.() -> Unit {
+object LibraryTextItem : @Composable (LazyItemScope) -> Unit {
+    @JvmField val instance = this
+
     @Composable
     override fun invoke(itemScope: LazyItemScope) =
         ScreenTitle("Library", Modifier.padding(16.dp))

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 /**
  * Captures SearchScreen's eight arguments and forwards them in the same order; seventh, the only
- * nullable one, is passed through as is.
+ * nullable one, is passed on with null as an empty string.
  */
 internal class ListScreenForwarder(
     private val first: String,
@@ -26,7 +26,7 @@ internal class ListScreenForwarder(
             fourth,
             fifth,
             sixth,
-            seventh,
+            seventh.orEmpty(),
             eighth
         )
     }

@@ -11,16 +11,16 @@ import kotlinx.coroutines.withContext
 
 private class LoadEpisodesCoroutine(
     private val sources: List<CacheRowSpec>,
-    private val loadedEpisodes: SnapshotStateList<EpisodeItem>,
-    private val episodesBySource: SnapshotStateMap<String, List<EpisodeItem>>,
+    private val loadedEpisodes: SnapshotStateList<StreamingService>,
+    private val episodesBySource: SnapshotStateMap<String, List<MediaItem>>,
     private val context: Context
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * All sources load concurrently. awaitAll waits for every one and throws if any of them fails.
      */
-    suspend fun invoke(scope: CoroutineScope) {
-        (sources.map { scope.async { LoadResultCoroutine(it, null).invoke() } }.awaitAll()).let { results ->
+    override suspend fun invoke(scope: CoroutineScope) {
+        (sources.map { scope.async { loadResult(it) } }.awaitAll()).let { results ->
             results.forEach {
                 val source = it.first
                 val arr = it.second
@@ -33,7 +33,7 @@ private class LoadEpisodesCoroutine(
         }
 
         // A failed reload leaves the current list untouched.
-        runCatching { withContext(Dispatchers.IO) { ReloadItemsTask(2, null).invoke() } }.getOrDefault(emptyList()).let {
+        runCatching { withContext(Dispatchers.IO, ProviderListLoader()) }.getOrDefault(emptyList()).let {
             // An empty reload also leaves the list as it is. Clearing happens only when
             // replacement items are ready.
             if (it.isNotEmpty()) {
@@ -43,3 +43,14 @@ private class LoadEpisodesCoroutine(
         }
     }
 }
+
+/**
+ * The home rows' fetch: each of [rowSpecs] into [rowItems] under its title and into its cache, then
+ * the streaming services into [cacheRows].
+ */
+fun CacheRowsFetch(
+    rowSpecs: List<CacheRowSpec>,
+    cacheRows: SnapshotStateList<StreamingService>,
+    rowItems: SnapshotStateMap<String, List<MediaItem>>,
+    context: Context
+): suspend CoroutineScope.() -> Unit = LoadEpisodesCoroutine(rowSpecs, cacheRows, rowItems, context)

@@ -37,7 +37,7 @@ class LoadPersonCoroutine(
         queryState.value = ""
         idState.value = request.castId
         // Only page 1 is fetched, which matches the page set above.
-        val loaded = withContext(Dispatchers.IO) { PersonCreditsLoader(request.castId, 1) }
+        val loaded = withContext(Dispatchers.IO, PersonCreditsLoader(request.castId, 1))
         // Items are filled only after withContext returns.
         items.addAll(loaded)
         setBooleanState(loadingState, false)

@@ -1,9 +1,9 @@
 package app.ui
 
-private suspend fun loadResult(spec: CacheRowSpec): Pair<CacheRowSpec, List<Content?>> {
+suspend fun loadResult(spec: CacheRowSpec): Pair<CacheRowSpec, List<Content>> {
     // Any thrown failure becomes an empty list, so errors look like no results.
-    val source: List<Content?> = runCatching {
-            AppComposables.fetchUrlBody(spec.path)
+    val source: List<Content> = runCatching {
+            fetchListPage(spec.path)
         }.getOrElse { emptyList() }
 
     return Pair(spec, source)

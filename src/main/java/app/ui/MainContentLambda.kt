@@ -2,15 +2,11 @@ package app.ui
 
 import android.content.Context
 import androidx.compose.material3.Scaffold
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
-import app.actions.ItemActionLambda
 import kotlinx.coroutines.CoroutineScope
 
 class MainContentLambda(
@@ -44,66 +40,38 @@ class MainContentLambda(
     val countState: MutableState<Any?>,
     val coroutineScope: MutableState<Any?>,
     val extraState: MutableState<Any?>,
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
     /**
      * Shows exactly one of three screens, in priority order: the selection dialog while
      * dialogState holds a non-empty list, then the detail screen while toastState is set, and
      * otherwise the main scaffold.
      */
-    override fun invoke(composer: Composer, intValue: Int) {
-        if ((intValue and 11) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
-        if (isTraceInProgress()) {
-            traceEventStart(
-                820369823,
-                intValue,
-                -1,
-                "com.zedorbit.ZedorbitApp.<anonymous>.<anonymous> (MainActivity.kt:638)"
-            )
-        }
+    @Composable
+    override fun invoke() {
         // dialogState must always hold a List, even an empty one; null or any other type fails
         // this cast.
         val hasItems = (dialogState.value as List<*>).isNotEmpty()
         if (hasItems) {
             // Each branch opens its own group key, so switching screens drops the remembered
             // values of the screen being left.
-            composer.startReplaceableGroup(-1961190736)
-            val value = dialogState.value as List<*>
+            val value = dialogState.value as List<PlayerRoute>
             val value1 = progressState.value as Selection?
-            composer.startReplaceableGroup(-755996262)
             // Remembered with no key, so the dismiss action is built on the first composition of
             // this branch and reused after that.
-            var value2: Any? = composer.rememberedValue()
-            if (value2 === Composer.Empty) {
-                value2 = ActionLambda(5, dialogState, progressState)
-                composer.updateRememberedValue(value2)
-            }
-            composer.endReplaceableGroup()
-            AppComposables.SelectionDialog(
+            val value2: Any? = remember { ActionRunnable(5, dialogState, progressState) }
+            ComposeScreens.PlayerScreen(
                 value,
                 value1,
                 value2 as () -> Unit,
                 StateActionLambda(progressState, appContext, selectedList, dialogState),
-                composer,
-                392
             )
-            composer.endReplaceableGroup()
         } else if (toastState.value != null) {
-            composer.startReplaceableGroup(-1960431701)
             // Cannot be null, since this branch runs only after the null check above.
             val value = (toastState.value as MediaItem?)!!
             // messageState must hold a Number and watchlistState a Boolean, or the casts fail.
             val intValue1 = (messageState.value as Number).toInt()
             val booleanValue = watchlistState.value as Boolean
-            composer.startReplaceableGroup(-755970296)
-            var value2: Any? = composer.rememberedValue()
-            if (value2 === Composer.Empty) {
-                value2 = StateActionLambda(itemList, favorites, history, toastState)
-                composer.updateRememberedValue(value2)
-            }
-            composer.endReplaceableGroup()
+            val value2: Any? = remember { StateActionLambda(itemList, favorites, history, toastState) }
             val value1 = (toastState.value as MediaItem?)!!
             (selectedItemState.value as Number).toInt()
             // The watchlist is read again from the cache on every recomposition of this branch, so
@@ -121,12 +89,12 @@ class MainContentLambda(
             val scopeAction = ScopeActionLambda(repository, favorites, itemList, watchlistState, toastState, messageState)
             val scopeItemAction = ItemActionLambda(repository, itemList, watchlistState, messageState, toastState, 3)
             val stateAction = DetailStateLambda(appContext, toastState, messageState, progressState, dialogState, selectedList)
-            AppComposables.DetailScreen(
+            DetailScreen(
                 value,
-                itemList,
-                favorites,
+                itemList as List<EpisodeItem>,
+                favorites as List<Int>,
                 intValue1,
-                history,
+                history as List<CastMember>,
                 booleanValue,
                 value2 as () -> Unit,
                 inWatchlist,
@@ -140,42 +108,25 @@ class MainContentLambda(
                     repository, itemList, history, rowList, toastState, watchlistState, searchState,
                     queryState, pageState, errorState, filterState, sortState, detailState
                 ),
-                ActionLambda(6, appContext, toastState),
+                ActionRunnable(6, appContext, toastState),
                 ContextActionLambda(repository, appContext, toastState, 2),
-                composer,
-                1597872,
-                0
             )
-            composer.endReplaceableGroup()
         } else {
             // The scaffold gets the bottom bar and content as composable lambdas, which lets them
             // recompose on their own when their captured states change.
-            composer.startReplaceableGroup(-1956077379)
-            val bottomBar = composableLambda(
-                composer,
-                2056101320,
-                true,
+            val bottomBar =
                 BottomBarLambda(headerState, searchState, titleState)
-            )
             Scaffold(
                 bottomBar = bottomBar,
                 containerColor = AppComposables.backgroundColor,
-                content = composableLambda(
-                    composer,
-                    -1290607086,
-                    true,
+                content =
                     ScaffoldContentLambda(
                         rowList, pendingList, rowMap, doneList, appContext, selectedList, sortOrderList,
                         searchState, watchlistState, pageState, filterState, sortState, errorState, repository,
                         queryState, detailState, flagState, toastState, itemList, favorites, history,
                         messageState, titleState, headerState, countState, coroutineScope, extraState
                     )
-                )
             )
-            composer.endReplaceableGroup()
-        }
-        if (isTraceInProgress()) {
-            traceEventEnd()
         }
     }
 }

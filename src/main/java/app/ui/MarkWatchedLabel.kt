@@ -13,6 +13,7 @@ class MarkWatchedLabel {
      * Holds no state, so the one shared instance can serve every place that needs this label.
      */
     companion object {
+        @JvmField
         val instance = MarkWatchedLabel()
     }
     @Composable

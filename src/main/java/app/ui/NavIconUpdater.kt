@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import app.ui.ComposeScreens.PremiumPanel
 
 class NavIconUpdater(
     private val target: Any,

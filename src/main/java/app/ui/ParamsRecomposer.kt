@@ -1,7 +1,6 @@
 package app.ui
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 private class ParamsRecomposer(
@@ -9,11 +8,11 @@ private class ParamsRecomposer(
     private val modifier: Modifier,
     private val changed: Int,
     private val defaultBits: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, ignored: Int) {
-        // Bit 0x1 is always set on the stored flags. The invoke argument is ignored, and
-        // defaultBits pass through unchanged.
-        val changedFlags = updateChangedFlags(changed or 0x1)
-        ScreenTitle(text, modifier, composer, changedFlags, defaultBits)
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Only text and modifier reach the title; changed and defaultBits were the composer's
+        // bookkeeping.
+        AppComposables.ScreenTitle(text, modifier)
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 private object PlayButtonContent {
+    @JvmField val instance = this
 
     /**
      * The RowScope receiver means this must be called inside a Row, such as a button's content

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.sp
  */
 class PlayButtonContent2 {
     companion object {
+        @JvmField
         val instance = PlayButtonContent2()
     }
     @Composable

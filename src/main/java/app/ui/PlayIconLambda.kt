@@ -19,6 +19,7 @@ class PlayIconLambda : @Composable () -> Unit {
      * A single shared instance is enough, because the icon takes no inputs.
      */
     companion object {
+        @JvmField
         val instance = PlayIconLambda()
     }
 }

@@ -24,7 +24,7 @@ class PlayerButtonContent(private val onClick: () -> Unit) {
             shape = RoundedCornerShape(50),
             color = Color(0xAA101626),
             border = BorderStroke(1.dp, AppComposables.borderColor),
-            content = DetailSurfaceContent.playerControlContent,
+            content = { MarkWatchedLabel.instance() },
         )
     }
 }

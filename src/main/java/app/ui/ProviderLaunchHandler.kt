@@ -9,17 +9,17 @@ import kotlinx.coroutines.launch
  */
 class ProviderLaunchHandler(
     private val scope: kotlinx.coroutines.CoroutineScope,
-    private val state1: androidx.compose.runtime.snapshots.SnapshotStateList<List<Episode>>,
+    private val state1: androidx.compose.runtime.snapshots.SnapshotStateList<Any>,
     private val context: Context,
-    private val state2: androidx.compose.runtime.MutableState<Episode?>,
+    private val state2: androidx.compose.runtime.MutableState<Boolean>,
     private val state3: androidx.compose.runtime.MutableState<String>,
-    private val state4: androidx.compose.runtime.MutableState<String>,
+    private val state4: androidx.compose.runtime.MutableState<Int>,
     private val state5: androidx.compose.runtime.MutableState<Boolean>,
     private val state6: androidx.compose.runtime.MutableState<Boolean>,
-    private val state7: androidx.compose.runtime.MutableState<Boolean>,
-    private val state8: androidx.compose.runtime.MutableState<Boolean>,
-    private val state9: androidx.compose.runtime.MutableState<Boolean>,
-    private val state10: androidx.compose.runtime.MutableState<Boolean>
+    private val state7: androidx.compose.runtime.MutableState<String>,
+    private val state8: androidx.compose.runtime.MutableState<String>,
+    private val state9: androidx.compose.runtime.MutableState<Int>,
+    private val state10: androidx.compose.runtime.MutableState<String>
 ) : Function1<WatchProvider, Unit> {
 
     override fun invoke(provider: WatchProvider) {
@@ -40,7 +40,7 @@ class ProviderLaunchHandler(
                 state8,
                 state9,
                 state10
-            )
+            ).load()
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 private suspend fun refreshData(
     items: SnapshotStateList<Int>,
-    targetItems: SnapshotStateList<MediaItem>,
+    targetItems: SnapshotStateList<EpisodeItem>,
     loading: MutableState<Boolean>,
     selectedSource: MutableState<Content?>,
     selectedCount: MutableState<Int>

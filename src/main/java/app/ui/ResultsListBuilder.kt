@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 
 class ResultsListBuilder(
     private val items: List<Any?>,
-    private val groups: Map<String, List<Any?>>,
+    private val groups: Map<String, List<MediaItem>>,
     private val hasMore: Boolean,
     private val header: (Any?) -> Unit,
     private val footerItems: List<Any?>,
@@ -35,7 +35,7 @@ class ResultsListBuilder(
         }
         // The loading footer is added only while more results remain.
         if (hasMore) {
-            scope.item(content = DetailSurfaceContent.loadingFooter)
+            scope.item(content = ComposeLambda.refreshingItem)
         }
     }
 }

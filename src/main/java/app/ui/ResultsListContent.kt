@@ -1,7 +1,8 @@
 package app.ui
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
-import app.screen.m_2
 
 /**
  * Builds the results list: a fixed top item, the search field, an optional banner and status line,
@@ -14,14 +15,14 @@ internal class ResultsListContent(
     private val subtitle: String,
     private val secondaryItems: List<HomeListItem>,
     private val fallbackItems: List<HomeListItem>,
-    private val onHeaderClick: AppCategory.() -> Unit,
-    private val extraContent: m_2,
+    private val onHeaderClick: (String) -> Unit,
+    private val extraContent: ActivityResultLauncher<Intent>,
     private val onItemClick: (HomeListItem) -> Unit
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
         with(scope) {
-            item(content = DetailSurfaceContent.topItem)
+            item(content = ComposeLambda.searchItem)
             item {
                 SearchFieldItem(
                     query = subtitle,
@@ -30,7 +31,7 @@ internal class ResultsListContent(
                 )
             }
             if (showBanner) {
-                item(content = DetailSurfaceContent.bannerItem)
+                item(content = ComposeLambda.searchingItem)
             }
             // Whitespace-only titles count as blank and add no status item.
             if (!headerTitle.isBlank()) {
@@ -48,7 +49,7 @@ internal class ResultsListContent(
                     subtitle,
                     featuredItems,
                     secondaryItems
-                )
+                )(this)
             }
             // A null key makes the lazy list key items by position, so reordering buildArr does
             // not carry per-item state along. Count, contentType and content all read the same

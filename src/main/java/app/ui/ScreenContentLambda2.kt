@@ -5,6 +5,8 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.ui.AppComposables.ColorTen
+import app.ui.ComposeScreens.PlayerCloseButton
 
 class ScreenContentLambda2(
     private val context: Context? = null,

@@ -2,22 +2,27 @@ package app.ui;
 
 import androidx.compose.foundation.lazy.LazyListState;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Asks for more items when a received index reaches the last three positions of the list.
  */
-public final class ScrollEndCollector implements flow.ValueCollector {
+public final class ScrollEndCollector implements FlowCollector<Object> {
     public final LazyListState listState;
     public final boolean exhausted;
-    public final functions.Action onNearEnd;
+    public final Function0<Unit> onNearEnd;
 
-    public ScrollEndCollector(LazyListState listState, boolean exhausted, functions.Action onNearEnd) {
+    public ScrollEndCollector(LazyListState listState, boolean exhausted, Function0<Unit> onNearEnd) {
         this.listState = listState;
         this.exhausted = exhausted;
         this.onNearEnd = onNearEnd;
     }
 
     @Override
-    public final Object emit(Object value, continuation.ContinuationCallback completion) {
+    public final Object emit(Object value, Continuation completion) {
         int index = ((Number) value).intValue();
         int totalItemsCount = this.listState.getLayoutInfo().getTotalItemsCount();
         // With 20 items, an index of 17 or more triggers. Nothing happens once exhausted or while
@@ -25,6 +30,6 @@ public final class ScrollEndCollector implements flow.ValueCollector {
         if (!this.exhausted && totalItemsCount > 0 && index >= totalItemsCount - 3) {
             this.onNearEnd.invoke();
         }
-        return base.UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ class SearchEffect(
     val map: SnapshotStateMap<String, List<MediaItem>>,
     val context: Context,
     val state: MutableState<Boolean>,
-    val list: SnapshotStateList<CacheRowSpec>
+    val list: SnapshotStateList<StreamingService>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val rowList =

@@ -41,7 +41,7 @@ class SearchLoader(
 
                 "path" -> if (pathState.value.isNotBlank()) {
                     val url = withPageParam(pendingCountState.value, pathState.value)
-                    fetchUrlBody(url)
+                    fetchListPage(url)
                 } else {
                     emptyList()
                 }

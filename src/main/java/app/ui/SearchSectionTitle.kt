@@ -9,9 +9,9 @@ class SearchSectionTitle(
     private val query: String,
     private val items: kotlin.collections.List<Any?>,
     private val recentSearches: kotlin.collections.List<Any?>,
-) {
+) : @Composable (androidx.compose.foundation.lazy.LazyItemScope) -> Unit {
     @Composable
-    fun androidx.compose.foundation.lazy.LazyItemScope.Content() {
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
         // Results take priority whenever present. Recent searches show only for a blank query,
         // otherwise Top Searches.
         Text(

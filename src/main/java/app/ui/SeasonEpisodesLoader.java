@@ -5,34 +5,48 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 /* Loads episodes for a specific TV show season from TMDB */
-public final class SeasonEpisodesLoader extends coroutine.SuspendLambdaBase implements functions.ContentSlot {
+public final class SeasonEpisodesLoader extends SuspendLambda implements SuspendLoader<List<EpisodeItem>> {
     public final int showId;
     public final int seasonNumber;
 
     /**
      * For example, showId 1399 and season 2 request 3/tv/1399/season/2.
      */
-    public SeasonEpisodesLoader(int showId, int seasonNumber, continuation.ContinuationCallback continuationCallback) {
+    public SeasonEpisodesLoader(int showId, int seasonNumber, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.showId = showId;
         this.seasonNumber = seasonNumber;
     }
 
+    /** Without a completion, for Kotlin callers that hand it to withContext or async. */
+    public SeasonEpisodesLoader(int showId, int seasonNumber) {
+        this(showId, seasonNumber, null);
+    }
+
     @Override
-    public final continuation.ContinuationCallback create(Object value, continuation.ContinuationCallback continuationCallback) {
+    public final Continuation create(Object value, Continuation continuationCallback) {
         return new SeasonEpisodesLoader(showId, seasonNumber, continuationCallback);
     }
 
     @Override
-    public final Object invoke(Object receiver, Object completion) {
-        return ((SeasonEpisodesLoader) create((scope.AppRepository) receiver, (continuation.ContinuationCallback) completion)).invokeSuspend(base.UnitValue.INSTANCE);
+    public final Object invoke(CoroutineScope receiver, Continuation completion) {
+        return ((SeasonEpisodesLoader) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            util.CoroutineUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             String apiKey = AppComposables.xorCharsToString();
             StringBuilder sb = new StringBuilder();
             sb.append("https://api.themoviedb.org/3/tv/");
@@ -56,11 +70,11 @@ public final class SeasonEpisodesLoader extends coroutine.SuspendLambdaBase impl
                 // missing overview or still_path becomes "".
                 int number = epObj.optInt("episode_number");
                 String name = epObj.optString("name", "Episode");
-                util.Checks.requireNonNullValue(name, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(name, "optString(...)");
                 String overview = epObj.optString("overview", "");
-                util.Checks.requireNonNullValue(overview, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(overview, "optString(...)");
                 String still = epObj.optString("still_path", "");
-                util.Checks.requireNonNullValue(still, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(still, "optString(...)");
                 list.add(new EpisodeItem(name, overview, still, number));
             }
             return list;

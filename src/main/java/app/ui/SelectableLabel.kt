@@ -18,3 +18,9 @@ private fun SelectableLabel(option: HomeTab, selectedState: MutableState<HomeTab
         fontWeight = if (selectedState.value == option) FontWeight.Bold else FontWeight.Normal,
     )
 }
+
+/** The tab's label for NavigationBarItem; the state comes first, as the bottom bar passes it. */
+@Suppress("UNCHECKED_CAST")
+fun TabLabelLambda(selectedState: MutableState<*>, option: HomeTab): @Composable () -> Unit = {
+    SelectableLabel(option, selectedState as MutableState<HomeTab>)
+}

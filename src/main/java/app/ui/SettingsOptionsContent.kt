@@ -11,7 +11,7 @@ import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
 import com.zedorbit.R
 
-private class SettingsOptionsContent(
+internal class SettingsOptionsContent(
     private val onListClick: () -> Unit,
     private val onAction: (String) -> Unit,
     private val appContext: Context

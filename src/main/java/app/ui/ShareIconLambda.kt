@@ -18,6 +18,7 @@ class ShareIconLambda {
      * One shared instance serves every caller because the class holds no state.
      */
     companion object {
+        @JvmField
         val SHARE = ShareIconLambda()
     }
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 
 internal class SharePanelContent(
     private val context: Context,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {

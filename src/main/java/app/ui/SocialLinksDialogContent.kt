@@ -1,6 +1,5 @@
 package app.ui
 
-import actions.ContextAction
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
@@ -25,7 +24,7 @@ internal class SocialLinksDialogContent(private val context: Context) {
                 shape = RoundedCornerShape(20.dp),
                 color = Color.Transparent,
                 border = BorderStroke(1.dp, Color(0x6635D7C8)),
-                content = DetailSurfaceContent.surfaceContent,
+                content = FollowBannerContent,
             )
             AppComposables.socialActionCard(
                 iconRes = R.drawable.ic_facebook_logo,

@@ -9,15 +9,19 @@ import androidx.compose.ui.unit.dp
 import app.image.DrawableImage
 import com.zedorbit.R
 
-@Composable
-fun SplashLogoComposable() {
-    // Padding comes after size, so it sits inside the 68dp box and the logo fits in 52dp.
-    DrawableImage(
-        R.drawable.splash_logo,
-        "Zedorbit",
-        Modifier
-            .size(68.dp)
-            .padding(8.dp),
-        ContentScale.Fit
-    )
+object SplashLogoComposable : @Composable () -> Unit {
+    @JvmField val instance = this
+
+    @Composable
+    override fun invoke() {
+        // Padding comes after size, so it sits inside the 68dp box and the logo fits in 52dp.
+        DrawableImage(
+            R.drawable.splash_logo,
+            "Zedorbit",
+            Modifier
+                .size(68.dp)
+                .padding(8.dp),
+            ContentScale.Fit
+        )
+    }
 }

@@ -10,13 +10,15 @@ import androidx.compose.ui.unit.sp
 /**
  * Display only. This composable has no click or copy handling, and the address is fixed in code.
  */
-@Composable
-fun TonAddressText() {
-    Text(
-        text = "DONATION_WALLET_ADDRESS_PLACEHOLDER",
-        modifier = Modifier.padding(12.dp),
-        color = titleColor,
-        fontSize = 12.sp,
-        lineHeight = 17.sp,
-    )
+object TonAddressText : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text(
+            text = "DONATION_WALLET_ADDRESS_PLACEHOLDER",
+            modifier = Modifier.padding(12.dp),
+            color = titleColor,
+            fontSize = 12.sp,
+            lineHeight = 17.sp,
+        )
+    }
 }

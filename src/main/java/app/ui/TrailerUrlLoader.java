@@ -3,16 +3,18 @@ package app.ui;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import a2.b0_2;
-import d2.k_2;
-import j2.i_2;
-import x2.l_2;
-import y2.e0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Looks up a trailer link for a movie or show and returns "" when there is none.
  */
-public final class TrailerUrlLoader extends i_2 implements p2.e_2 {
+public final class TrailerUrlLoader extends SuspendLambda implements SuspendLoader<String> {
 
     public final String mediaType;
 
@@ -22,25 +24,30 @@ public final class TrailerUrlLoader extends i_2 implements p2.e_2 {
      * The argument order (id, type) differs from the field order. create passes them in the same
      * (id, type) order.
      */
-    public TrailerUrlLoader(int i, String str, h2.e_2 continuation) {
+    public TrailerUrlLoader(int i, String str, Continuation continuation) {
         super(2, continuation);
         this.mediaType = str;
         this.mediaId = i;
     }
 
+    /** Without a completion, for Kotlin callers that hand it to withContext or async. */
+    public TrailerUrlLoader(int i, String str) {
+        this(i, str, null);
+    }
+
     @Override
-    public final h2.e_2 create(Object obj, h2.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TrailerUrlLoader(this.mediaId, this.mediaType, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((TrailerUrlLoader) create((e0_2) obj, (h2.e_2) obj2)).invokeSuspend(k_2.a);
+    public final Object invoke(CoroutineScope obj, Continuation obj2) {
+        return ((TrailerUrlLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a2.a.l0(result);
+        ResultKt.throwOnFailure(result);
         try {
             StringBuilder sb = new StringBuilder("https://api.themoviedb.org/3/");
             sb.append(this.mediaType);
@@ -54,10 +61,10 @@ public final class TrailerUrlLoader extends i_2 implements p2.e_2 {
             // The first matching entry in API order wins. Later trailers are ignored.
             for (int i = 0; i < length; i++) {
                 JSONObject video = results.getJSONObject(i);
-                if (b0_2.b(video.optString("site"), "YouTube")) {
+                if (Intrinsics.areEqual(video.optString("site"), "YouTube")) {
                     String type = video.optString("type");
-                    b0_2.u(type, "optString(...)");
-                    if (l_2.B0(type, "Trailer", true)) {
+                    Intrinsics.checkNotNullExpressionValue(type, "optString(...)");
+                    if (StringsKt.equals(type, "Trailer", true)) {
                         return "https://www.youtube.com/watch?v=" + video.optString("key");
                     }
                 }

@@ -5,37 +5,46 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import a2.b0_2;
-import d2.k_2;
-import j2.i_2;
-import y2.e0_2;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Season numbers for a show. The result is never empty: if "seasons" is missing, no season
- * qualifies, or anything throws, it falls back to b0_2.i0 of 1.
+ * qualifies, or anything throws, it falls back to listOf(1).
  */
-public final class TvSeasonLoader extends i_2 implements p2.e_2 {
+public final class TvSeasonLoader extends SuspendLambda implements SuspendLoader<List<Integer>> {
 
     public final int tvId;
 
-    public TvSeasonLoader(int i, h2.e_2 continuation) {
+    public TvSeasonLoader(int i, Continuation continuation) {
         super(2, continuation);
         this.tvId = i;
     }
 
+    /** Without a completion, for Kotlin callers that hand it to withContext or async. */
+    public TvSeasonLoader(int i) {
+        this(i, null);
+    }
+
     @Override
-    public final h2.e_2 create(Object obj, h2.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TvSeasonLoader(this.tvId, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((TvSeasonLoader) create((e0_2) obj, (h2.e_2) obj2)).invokeSuspend(k_2.a);
+    public final Object invoke(CoroutineScope obj, Continuation obj2) {
+        return ((TvSeasonLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a2.a.l0(result);
+        ResultKt.throwOnFailure(result);
         try {
             StringBuilder sb = new StringBuilder("https://api.themoviedb.org/3/tv/");
             int i = this.tvId;
@@ -44,7 +53,7 @@ public final class TvSeasonLoader extends i_2 implements p2.e_2 {
             sb.append(ComposeScreens.xorCharsToString());
             JSONArray seasons = new JSONObject(ComposeScreens.httpGet(sb.toString())).optJSONArray("seasons");
             if (seasons == null) {
-                return b0_2.i0(new Integer(1));
+                return CollectionsKt.listOf(new Integer(1));
             }
             ArrayList arrayList = new ArrayList();
             int length = seasons.length();
@@ -57,9 +66,9 @@ public final class TvSeasonLoader extends i_2 implements p2.e_2 {
                     arrayList.add(new Integer(seasonNumber));
                 }
             }
-            return arrayList.isEmpty() ? b0_2.i0(new Integer(1)) : arrayList;
+            return arrayList.isEmpty() ? CollectionsKt.listOf(new Integer(1)) : arrayList;
         } catch (Exception unused) {
-            return b0_2.i0(new Integer(1));
+            return CollectionsKt.listOf(new Integer(1));
         }
     }
 }

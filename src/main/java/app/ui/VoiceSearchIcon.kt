@@ -8,6 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 
 object VoiceSearchIcon : @Composable () -> Unit {
+    @JvmField val instance = this
+
     @Composable
     override fun invoke() = Box(contentAlignment = Alignment.Center) {
         Icon(Icons.Filled.Mic, contentDescription = "Voice search")

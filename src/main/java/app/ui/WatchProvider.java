@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Provider entry. All three fields take part in equality.
  */
@@ -28,10 +30,10 @@ public final class WatchProvider {
         if (this.providerId != watchProvider.providerId) {
             return false;
         }
-        if (!util.Checks.equal(this.providerName, watchProvider.providerName)) {
+        if (!Intrinsics.areEqual(this.providerName, watchProvider.providerName)) {
             return false;
         }
-        if (!util.Checks.equal(this.logo, watchProvider.logo)) {
+        if (!Intrinsics.areEqual(this.logo, watchProvider.logo)) {
             return false;
         }
         return true;
@@ -40,7 +42,7 @@ public final class WatchProvider {
     public final int hashCode() {
         int iHashCode = this.providerId;
         // Covers providerId, providerName and logo, the fields equals compares.
-        return this.logo.hashCode() + androidx.compose.animation.a.f(this.providerName, iHashCode * 31, 31);
+        return this.logo.hashCode() + ((iHashCode * 31) + this.providerName.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -52,6 +54,6 @@ public final class WatchProvider {
         sb.append(", name=");
         sb.append(name);
         sb.append(", logo=");
-        return androidx.compose.material3.b_2.o(sb, logo, ")");
+        return sb.append(logo).append(")").toString();
     }
 }

@@ -14,14 +14,14 @@ import androidx.core.view.WindowInsetsControllerCompat
  * Disposal result that tears down the WebView and restores the window state saved before it was
  * shown.
  */
-private class WebViewDisposable(
-    private val onDispose: WebViewCallback,
+class WebViewDisposable(
+    private val onDispose: FullscreenChromeClient,
     private val activity: Activity?,
     private val uiState: OrientationState?,
     private val webViewState: MutableState<WebView?>,
 ) : DisposableEffectResult {
     override fun dispose() {
-        onDispose()
+        onDispose.exitFullscreen()
         // Exceptions are swallowed here so that clearing the state and restoring the window below
         // still run if teardown throws.
         webViewState.value?.let { webView ->

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
-import app.data.AppRepository
+import kotlinx.coroutines.CoroutineScope
 
 fun ZedorbitAppContent(
     items: SnapshotStateList<MediaItem>,
@@ -18,15 +18,15 @@ fun ZedorbitAppContent(
     sectionsByTitle: SnapshotStateMap<String, List<MediaItem>>,
     recentItems: SnapshotStateList<MediaItem>,
     context: Context,
-    listItems: SnapshotStateList<MediaItem>,
-    pinnedItems: SnapshotStateList<MediaItem>,
+    listItems: SnapshotStateList<ContinueItem>,
+    pinnedItems: SnapshotStateList<StreamingService>,
     errorMessage: MutableState<String?>,
     isLoading: MutableState<Boolean>,
     isSearching: MutableState<Boolean>,
     query: MutableState<String>,
     currentPage: MutableState<Int>,
     dialogVisible: MutableState<Boolean>,
-    repository: AppRepository,
+    repository: CoroutineScope,
     sortOrder: MutableState<String>,
     filterState: MutableState<Boolean>,
     selectedId: MutableState<String?>,

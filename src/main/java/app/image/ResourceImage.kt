@@ -1,0 +1,10 @@
+package app.image
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+
+/** The drawable [resId] drawn as an image (DrawableImage). */
+@Composable
+fun ResourceImage(resId: Int, contentDescription: String?, modifier: Modifier = Modifier, contentScale: ContentScale = ContentScale.Fit) =
+    DrawableImage(resId, contentDescription, modifier, contentScale)

@@ -1,0 +1,29 @@
+package app.ui
+
+/** The player route a web view loads: its url. */
+typealias WebViewState = Embed
+
+/** One category row of a category list: its title, a "See All" link and the rail of [items]. */
+@Suppress("UNCHECKED_CAST")
+internal fun CategoryRowItem(
+    items: List<*>,
+    onItemClick: (Any?) -> Any?,
+    title: String,
+    onSeeAll: (Any?, Any?) -> Any?
+): CategoryHeaderItem2 = CategoryHeaderItem2(items as List<AppCategory>, { onItemClick(it) }, title, { t, l -> onSeeAll(t, l) })
+
+/** The content type of a lazy list item that reports none. */
+val NullResultLambda.Companion.CONTENT_TYPE: NullResultLambda
+    get() = NullResultLambda.NULL_LAMBDA_0
+
+/**
+ * Content type of a lazy list built from [items]: kind 1 gives the type [contentType] reports for
+ * the item at the index.
+ */
+class IndexedContentType(
+    @JvmField val kind: Int,
+    private val items: List<Any?>,
+    private val contentType: (Any?) -> Any?
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

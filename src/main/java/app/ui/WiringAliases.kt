@@ -1,0 +1,322 @@
+package app.ui
+
+import android.content.Context
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import app.screen.ScreenLambda
+import kotlinx.coroutines.CoroutineScope
+
+// The top-level screen tree (ZedorbitApp -> AppContentLambda -> MainContentLambda ->
+// ZedorbitAppContent) reaches its click actions and loaders under the names below. Each one is
+// the multi-kind class that does the work, built with the same arguments in the same order.
+// The state holders travel as MutableState<Any?> / SnapshotStateList<Any?>, so they are handed on
+// with an unchecked cast to the element types the target declares (generics are erased, the
+// holders are the same objects).
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any?.wired(): T = this as T
+
+/** The player's current continue-watching entry. */
+typealias Selection = ContinueItem
+
+/** The detail screen's episode list entries. */
+typealias DetailSection = EpisodeItem
+
+/** The detail screen's cast list entries. */
+typealias Review = CastMember
+
+/** Removes a continue-watching entry (mode 0); see CacheClearHandler. */
+internal typealias ContextListAction = CacheClearHandler
+
+/** The settings rows, drawn inside SettingsSection. */
+internal typealias SettingsContentLambda = SettingsOptionsContent
+
+/** ZedorbitApp's content: the 30 state holders, in AppContentLambda's order. */
+@Composable
+fun ZedorbitContent(
+    episodes: SnapshotStateList<*>,
+    seasons: SnapshotStateList<*>,
+    favorites: SnapshotStateList<*>,
+    context: Context,
+    searchQuery: MutableState<*>,
+    selectedItemState: MutableState<*>,
+    selectedList: SnapshotStateList<*>,
+    selectedEntry: MutableState<*>,
+    sortOrder: MutableState<*>,
+    flagState: MutableState<*>,
+    countState: MutableState<*>,
+    coroutineScope: CoroutineScope,
+    rowList: SnapshotStateList<*>,
+    searchState: MutableState<*>,
+    queryState: MutableState<*>,
+    pageState: MutableState<*>,
+    errorState: MutableState<*>,
+    filterState: MutableState<*>,
+    sortState: MutableState<*>,
+    detailState: MutableState<*>,
+    headerState: MutableState<*>,
+    titleState: MutableState<*>,
+    itemList: SnapshotStateList<*>,
+    rowMap: SnapshotStateMap<*, *>,
+    pendingList: SnapshotStateList<*>,
+    doneList: SnapshotStateList<*>,
+    dialogState: MutableState<*>,
+    progressState: MutableState<*>,
+    toastState: MutableState<*>,
+    messageState: MutableState<*>,
+) {
+    AppContentLambda(
+        episodes.wired(), seasons.wired(), favorites.wired(), context, searchQuery.wired(),
+        selectedItemState.wired(), selectedList.wired(), selectedEntry.wired(), sortOrder.wired(),
+        flagState.wired(), countState.wired(), coroutineScope, rowList.wired(), searchState.wired(),
+        queryState.wired(), pageState.wired(), errorState.wired(), filterState.wired(),
+        sortState.wired(), detailState.wired(), headerState.wired(), titleState.wired(),
+        itemList.wired(), rowMap.wired(), pendingList.wired(), doneList.wired(), dialogState.wired(),
+        progressState.wired(), toastState.wired(), messageState.wired(),
+    )()
+}
+
+/** The Scaffold's content: ZedorbitAppContent over the 27 holders, in its parameter order. */
+fun ScaffoldContentLambda(
+    items: Any?, suggestions: Any?, sectionsByTitle: Any?, recentItems: Any?, context: Context,
+    listItems: Any?, pinnedItems: Any?, errorMessage: Any?, isLoading: Any?, isSearching: Any?,
+    query: Any?, currentPage: Any?, dialogVisible: Any?, repository: CoroutineScope,
+    sortOrder: Any?, filterState: Any?, selectedId: Any?, detailItem: Any?, detailSections: Any?,
+    castList: Any?, reviews: Any?, selectedDetail: Any?, mediaType: Any?, tabState: Any?,
+    searchTerm: Any?, searchLabel: Any?, pendingAction: Any?,
+): @Composable (PaddingValues) -> Unit = ZedorbitAppContent(
+    items.wired(), suggestions.wired(), sectionsByTitle.wired(), recentItems.wired(), context,
+    listItems.wired(), pinnedItems.wired(), errorMessage.wired(), isLoading.wired(),
+    isSearching.wired(), query.wired(), currentPage.wired(), dialogVisible.wired(), repository,
+    sortOrder.wired(), filterState.wired(), selectedId.wired(), detailItem.wired(),
+    detailSections.wired(), castList.wired(), reviews.wired(), selectedDetail.wired(),
+    mediaType.wired(), tabState.wired(), searchTerm.wired(), searchLabel.wired(),
+    pendingAction.wired(),
+)
+
+// ResetCallback: kind 0 (tab click), kind 1 (player marked watched), kind 2 (detail back).
+
+fun StateActionLambda(
+    tab: HomeTab,
+    tabState: MutableState<*>,
+    heroState: MutableState<*>,
+    focusState: MutableState<*>,
+): () -> Unit = ResetCallback(tab, tabState.wired(), heroState.wired(), focusState.wired())
+
+fun StateActionLambda(
+    selectedState: MutableState<*>,
+    context: Context,
+    items: SnapshotStateList<*>,
+    streamState: MutableState<*>,
+): () -> Unit = ResetCallback(selectedState.wired(), context, items.wired(), streamState.wired())
+
+fun StateActionLambda(
+    itemsA: SnapshotStateList<*>,
+    itemsB: SnapshotStateList<*>,
+    itemsC: SnapshotStateList<*>,
+    activeState: MutableState<*>,
+): () -> Unit = ResetCallback(itemsA, itemsB, itemsC, activeState.wired())
+
+/** Sets or clears a string state: the genre picker's media type, the open settings dialog. */
+fun StateActionLambda(state: MutableState<String?>, kind: Int): () -> Unit = SetMediaTypeAction(state, kind)
+
+/** Writes a new text value into the state (the search query, the settings dialog name). */
+fun SetStateAction(state: MutableState<*>, kind: Int): (String) -> Unit = OnTextChangeCallback(state.wired(), kind)
+
+/** WatchlistActions as a click action: kind 3 toggles My List, kind 2 opens the trailer. */
+fun ContextActionLambda(source: Any?, query: Any?, payload: Any?, kind: Int): () -> Unit {
+    val action = WatchlistActions(source, query, payload, kind)
+    return { action() }
+}
+
+/**
+ * Detail actions backed by ScreenLambda. Kind 2 plays a movie: WatchlistActions kind 1 builds its
+ * route and ScreenLambda kind 2 saves the continue-watching entry and opens the player (a show
+ * plays its first episode instead). Kind 3 loads the episodes of the chosen season.
+ */
+fun ItemActionLambda(host: Any?, source: Any?, label: Any?, handler: Any?, observed: Any?, kind: Int): (Any?) -> Unit {
+    val screenAction = ScreenLambda(host, source, label, handler, observed.wired(), kind)
+    return if (kind == 2) {
+        { item ->
+            val firstEpisode = DetailActionLambda(host as Context, source, label, handler, observed)
+            WatchlistActions(item, firstEpisode, screenAction, 1)()
+        }
+    } else {
+        { value -> screenAction(value) }
+    }
+}
+
+/** Plays S1 E1 of the shown title. */
+fun DetailActionLambda(context: Context, sourceState: Any?, targetState: Any?, items: Any?, resultState: Any?): () -> Unit =
+    ReloadListAction(context, sourceState.wired(), targetState.wired(), items.wired(), resultState.wired())
+
+/** Reloads the episodes of the selected season of the shown title. */
+fun ScopeActionLambda(
+    scope: CoroutineScope,
+    seasons: SnapshotStateList<*>,
+    episodes: SnapshotStateList<*>,
+    loading: MutableState<*>,
+    item: MutableState<*>,
+    season: MutableState<*>,
+): () -> Unit = {
+    ItemActionLambda(scope, episodes, loading, season, item, 3)(season.value)
+}
+
+/** Plays an episode: its route is built from the shown title, then the episode handler runs. */
+fun DetailStateLambda(
+    context: Context,
+    item: MutableState<*>,
+    season: MutableState<*>,
+    current: MutableState<*>,
+    routes: MutableState<*>,
+    items: SnapshotStateList<*>,
+): (Int, Int) -> Unit {
+    val handler = EpisodeSelectionHandler(context, item.wired(), season.wired(), current.wired(), routes.wired(), items.wired())
+    return { seasonNumber, episodeNumber ->
+        ScopeRunnable(handler, item.value as MediaItem, seasonNumber, EpisodeItem("", "", "", episodeNumber))()
+    }
+}
+
+/** Opens a cast member's credits grid (SelectionHandler's member flow). */
+fun DetailScopeLambda(
+    scope: CoroutineScope,
+    results: SnapshotStateList<*>,
+    members: SnapshotStateList<*>,
+    extra: SnapshotStateList<*>,
+    query: Any?, loading: Any?, errorState: Any?, pageState: Any?, queryState: Any?,
+    flagState: Any?, filterState: Any?, dialogState: Any?, resultState: Any?,
+): (CastMember) -> Unit = SelectionHandler(
+    scope, results as SnapshotStateList<Any?>, members.wired(), extra.wired(), query.wired(),
+    loading.wired(), errorState.wired(), pageState.wired(), queryState.wired(), flagState.wired(),
+    filterState.wired(), dialogState.wired(), resultState.wired(),
+)
+
+/** Opens a genre's grid (SelectionHandler's genre flow). */
+fun GenreSelectAction(
+    scope: CoroutineScope,
+    mediaType: MutableState<String?>,
+    results: SnapshotStateList<*>,
+    context: Context,
+    loading: Any?, errorState: Any?, pageState: Any?, queryState: Any?, flagState: Any?,
+    filterState: Any?, dialogState: Any?, resultState: Any?, extra: Any?,
+): (Genre) -> Unit = SelectionHandler(
+    scope, mediaType, results.wired(), context, loading.wired(), errorState.wired(),
+    pageState.wired(), queryState.wired(), flagState.wired(), filterState.wired(),
+    dialogState.wired(), resultState.wired(), extra.wired(),
+)
+
+/** The cast member flow's loader: LoadPersonCoroutine over the same 13 values. */
+fun MemberSelectionLoader(
+    castList: Any?, crewList: Any?, request: CastMember, items: Any?, errorState: Any?,
+    loadingState: Any?, nameState: Any?, pageState: Any?, refreshingState: Any?, flagState: Any?,
+    typeState: Any?, queryState: Any?, idState: Any?,
+): suspend CoroutineScope.() -> Unit {
+    val loader = LoadPersonCoroutine(
+        castList.wired(), crewList.wired(), request, items.wired(), errorState.wired(),
+        loadingState.wired(), nameState.wired(), pageState.wired(), refreshingState.wired(),
+        flagState.wired(), typeState.wired(), queryState.wired(), idState.wired(),
+    )
+    return { loader(this) }
+}
+
+/** The genre flow's loader: genreGridLoader over the same 14 values. */
+fun GenreSelectionLoader(
+    genre: Genre, gridItems: Any?, genreId: String, appContext: Context, loading: Any?,
+    title: Any?, page: Any?, endReached: Any?, searching: Any?, filterType: Any?, query: Any?,
+    genreNumber: Any?, selectedGenre: Any?, errorState: Any?,
+): suspend CoroutineScope.() -> Unit = {
+    genreGridLoader(
+        genre, gridItems.wired(), genreId, appContext, loading.wired(), title.wired(), page.wired(),
+        endReached.wired(), searching.wired(), filterType.wired(), query.wired(), genreNumber.wired(),
+        selectedGenre.wired(), errorState.wired(),
+    )
+}
+
+/** Opens a title's detail (selectResult with the detail's states). */
+fun OpenDetailAction(
+    scope: CoroutineScope,
+    queryState: Any?, recentSearches: Any?, results: Any?, topSearches: Any?, loadingState: Any?,
+    errorState: Any?, kind: Int,
+): (MediaItem) -> Unit = SearchResultClickHandler(
+    scope, queryState.wired(), recentSearches.wired(), results.wired(), topSearches.wired(),
+    loadingState.wired(), errorState.wired(), kind,
+)
+
+/** A search result tap: saved first in recent searches, then its detail opens. */
+fun SearchResultAction(
+    context: Context,
+    recentSearches: Any?, navigator: CoroutineScope, searchQuery: Any?, results: Any?,
+    suggestions: Any?, pinned: Any?, loading: Any?, error: Any?,
+): (MediaItem) -> Unit = SaveRecentSearchHandler(
+    context, recentSearches.wired(), navigator.wired(), searchQuery.wired(), results.wired(),
+    suggestions.wired(), pinned.wired(), loading.wired(), error.wired(),
+)
+
+/** The grid's next page. */
+fun LoadMoreAction(
+    scope: CoroutineScope,
+    resultList: Any?, queryState: Any?, searchingState: Any?, completedState: Any?,
+    pendingCountState: Any?, pageState: Any?, genreState: Any?, pathState: Any?,
+): () -> Unit = SearchStarter(
+    scope, resultList.wired(), queryState.wired(), searchingState.wired(), completedState.wired(),
+    pendingCountState.wired(), pageState.wired(), genreState.wired(), pathState.wired(),
+)
+
+/** A row's See All: the grid over that row, paged from its endpoint. */
+fun OpenSectionAction(
+    selectedItems: Any?, displayedItems: Any?, nextPageUrl: Any?, nextPageCallback: Any?,
+    nextPageField: Any?, httpQueryParam: Any?, mMarkupData: Any?, kind: Int,
+): (String, List<MediaItem>) -> Unit = CategorySelectHandler(
+    selectedItems.wired(), displayedItems.wired(), nextPageUrl.wired(), nextPageCallback.wired(),
+    nextPageField.wired(), httpQueryParam.wired(), mMarkupData.wired(), kind,
+)
+
+/** A streaming-service chip: the grid of that service's titles. */
+fun HomeSectionAction(
+    scope: CoroutineScope,
+    items: Any?, context: Context, state2: Any?, state3: Any?, state4: Any?, state5: Any?,
+    state6: Any?, state7: Any?, state8: Any?, state9: Any?, state10: Any?,
+): (StreamingService) -> Unit = ProviderLaunchHandler(
+    scope, items.wired(), context, state2.wired(), state3.wired(), state4.wired(), state5.wired(),
+    state6.wired(), state7.wired(), state8.wired(), state9.wired(), state10.wired(),
+)
+
+/** The grid's back: clears the grid (ListActionHandler kind 0). */
+fun ResetAction(
+    movies: SnapshotStateList<*>,
+    title: MutableState<*>,
+    errorMessage: MutableState<*>,
+    query: MutableState<*>,
+    loading: MutableState<*>,
+    drawerOpen: MutableState<*>,
+): () -> Unit {
+    val handler = ListActionHandler(
+        0, movies.wired(), title.wired(), errorMessage.wired(), query.wired(),
+        loading = loading.wired(), drawerOpen = drawerOpen.wired(),
+    )
+    return { handler() }
+}
+
+/** Settings > My List: the grid of the saved titles (ListActionHandler kind 1). */
+fun ResetAction(
+    context: Context,
+    title: MutableState<*>,
+    errorMessage: MutableState<*>,
+    query: MutableState<*>,
+    drawerOpen: MutableState<*>,
+    movies: SnapshotStateList<*>,
+): () -> Unit {
+    val handler = ListActionHandler(
+        1, movies.wired(), title.wired(), errorMessage.wired(), query.wired(),
+        context = context, drawerOpen = drawerOpen.wired(),
+    )
+    return { handler() }
+}
+
+/** The bottom bar's tab icon (NavIconUpdater kind 0 draws navIcon). */
+fun TabIconLambda(target: Any, kind: Int): @Composable () -> Unit = {
+    NavIconUpdater(target, kind)()
+}

@@ -1,0 +1,9 @@
+package direct
+
+import android.content.Context
+import android.content.Intent
+
+/** Opens the activity [target]. */
+fun dian(context: Context, target: Class<*>) {
+    context.startActivity(Intent(context, target))
+}

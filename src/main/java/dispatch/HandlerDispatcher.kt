@@ -1,0 +1,6 @@
+package dispatch
+
+import android.os.Handler
+
+/** A coroutine dispatcher's view of the Android [handler] it posts its runnables to. */
+class HandlerDispatcher(val handler: Handler)
