@@ -5,7 +5,7 @@
 # each library's R) and writes the test_config.properties through which Robolectric finds them.
 set -euo pipefail
 framework=${1:-/usr/share/android-framework-res/framework-res.apk}
-t=target
+t=${2:-target}
 unpacked=$t/aar-unpacked
 mkdir -p "$unpacked" $t/classes $t/test-classes/com/android/tools $t/generated-sources/r $t/merged
 res_args=()
@@ -56,10 +56,11 @@ if [ -f $core_r ] && ! grep -q ColorStateListItem_android_lStar $core_r; then
 fi
 
 here=$(pwd)
+case $t in /*) out_dir=$t ;; *) out_dir=$here/$t ;; esac
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
-android_merged_manifest=$here/$t/merged/AndroidManifest.xml
+android_merged_manifest=$out_dir/merged/AndroidManifest.xml
 android_merged_resources=$here/src/main/res
 android_merged_assets=$here/src/main/assets
-android_resource_apk=$here/$t/resources.ap_
+android_resource_apk=$out_dir/resources.ap_
 android_custom_package=com.zedorbit
 PROPS

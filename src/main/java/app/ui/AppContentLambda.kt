@@ -56,7 +56,7 @@ class AppContentLambda(
             modifier = Modifier
                 .fillMaxSize(),
             color = AppComposables.backgroundColor,
-            content = MainContentLambda(
+            content = { MainContentLambda(
                 episodes,
                 seasons,
                 favorites,
@@ -87,7 +87,7 @@ class AppContentLambda(
                 progressState,
                 toastState,
                 messageState,
-            ),
+            )() },
         )
     }
 }

@@ -34,7 +34,7 @@ internal fun DeveloperDialogContent(context: Context) {
             shape = RoundedCornerShape(20.dp),
             color = Color.Transparent,
             border = BorderStroke(1.dp, Color(0x6635D7C8)),
-            content = SupportDeveloperSection
+            content = { SupportDeveloperSection() }
         )
 
         Row(
@@ -49,14 +49,14 @@ internal fun DeveloperDialogContent(context: Context) {
             color = Color(0x55123A58),
             shape = RoundedCornerShape(14.dp),
             border = BorderStroke(1.dp, Color(0x6635D7C8)),
-            content = AddressHelpContent
+            content = { AddressHelpContent() }
         )
 
         Surface(
             shape = RoundedCornerShape(12.dp),
             color = Color.Black,
             border = BorderStroke(1.dp, AppComposables.mutedColor),
-            content = TonAddressText
+            content = { TonAddressText() }
         )
 
         Button(
@@ -67,7 +67,7 @@ internal fun DeveloperDialogContent(context: Context) {
                 containerColor = AppComposables.highlightColor,
                 contentColor = Color.Black
             ),
-            content = CopyButtonLabel
+            content = { CopyButtonLabel(this) }
         )
 
         Text(

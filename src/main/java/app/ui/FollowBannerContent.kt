@@ -49,7 +49,7 @@ object FollowBannerContent : @Composable () -> Unit {
                     shape = RoundedCornerShape(18.dp),
                     color = Color(0x2211F5D0),
                     border = BorderStroke(1.dp, AppComposables.borderColor),
-                    content = SplashLogoComposable,
+                    content = { SplashLogoComposable() },
                 )
                 // This fixed 12.dp gap separates the badge from the text column.
                 Spacer(Modifier.width(12.dp))

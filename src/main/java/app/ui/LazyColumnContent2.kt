@@ -13,7 +13,7 @@ class LazyColumnContent2(
     private val onItemClick: (AppItem) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(listScope: LazyListScope) {
-        listScope.item(content = BackHeaderRowContent(title, headerAction))
+        listScope.item(content = { BackHeaderRowContent(title, headerAction)(this) })
         listScope.items(items) { item ->
             AppItemRow(item, onItemClick)
         }

@@ -62,7 +62,7 @@ internal class ResultsListContent(
                     buildArr,
                     ItemKeyFactory.instance
                 ),
-                itemContent = ItemComposableLambda(buildArr, onItemClick, 5)
+                itemContent = { ItemComposableLambda(buildArr, onItemClick, 5)(this, it) }
             )
         }
     }

@@ -24,7 +24,7 @@ internal class SocialLinksDialogContent(private val context: Context) {
                 shape = RoundedCornerShape(20.dp),
                 color = Color.Transparent,
                 border = BorderStroke(1.dp, Color(0x6635D7C8)),
-                content = FollowBannerContent,
+                content = { FollowBannerContent() },
             )
             AppComposables.socialActionCard(
                 iconRes = R.drawable.ic_facebook_logo,

@@ -1,23 +1,27 @@
 package com.zedorbit
 
-import app.ui.AppComposables
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
 
-/** Starts stubs/catalogue_server.py once per test JVM and points the app's catalogue setting at it. */
+/**
+ * Starts stubs/catalogue_server.py once per test JVM and points the app's catalogue setting (the
+ * system property that AppComposables.catalogueBaseUrl reads) at it.
+ */
 object CatalogueStandIn {
-    val baseUrl: String by lazy {
+    private const val PROPERTY = "zedorbit.catalogue.url"
+
+    @JvmStatic
+    fun start(): String = synchronized(System.getProperties()) {
+        System.getProperty(PROPERTY)?.let { return it }
         val process = ProcessBuilder("python3", File("stubs/catalogue_server.py").absolutePath, "0")
             .redirectError(ProcessBuilder.Redirect.INHERIT)
             .start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         val line = BufferedReader(InputStreamReader(process.inputStream)).readLine()
             ?: error("the catalogue stand-in did not start")
-        line.substringAfter("listening on ").trim()
-    }
-
-    fun use() {
-        AppComposables.catalogueBaseUrl = baseUrl
+        val url = line.substringAfter("listening on ").trim()
+        System.setProperty(PROPERTY, url)
+        url
     }
 }
