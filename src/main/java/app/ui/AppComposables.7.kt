@@ -1,5 +1,6 @@
 package app.ui
 
+import android.webkit.WebViewClient
 import android.app.Activity
 import android.content.Context
 import android.webkit.WebSettings

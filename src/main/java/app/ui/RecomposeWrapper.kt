@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 
 private class RecomposeWrapper(
