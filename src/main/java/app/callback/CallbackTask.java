@@ -91,7 +91,7 @@ public final class CallbackTask implements Runnable {
         this.kind = 3;
     }
 
-    public CallbackTask(fonts.FontLoader fontLoader, holder.CallbackHolder callbackHolder, int code) {
+    public CallbackTask(Object fontLoader, holder.CallbackHolder callbackHolder, int code) {
         this.kind = 2;
         this.target = fontLoader;
         this.payload = callbackHolder;
