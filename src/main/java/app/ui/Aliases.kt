@@ -28,6 +28,8 @@ typealias WatchEntry = ContinueItem
 
 /** A fresh entry for [media] at [season] and [episode], stamped with the current time. */
 fun ContinueWatchingItem(media: HeroItem, season: Int, episode: Int): ContinueItem = ContinueItem(media, season, episode, 32)
+/** The same fresh entry under the name EpisodeSelectionHandler calls. */
+fun ContinueItem(media: HeroItem, season: Int, episode: Int): ContinueItem = ContinueWatchingItem(media, season, episode)
 
 typealias PlayerRoute = Embed
 typealias EmbedRoute = Embed
@@ -37,6 +39,11 @@ typealias StreamOption = Embed
 typealias PlayerQuality = Embed
 typealias ResumeRequest = Embed
 typealias SelectedItem = Embed
+
+/** The chooser's reading of a route: its server is named by its label, its quality is its provider. */
+val Embed.server: Embed get() = this
+val Embed.name: String get() = label
+val Embed.quality: String get() = providerId
 
 typealias StreamingService = WatchProvider
 

@@ -3,6 +3,8 @@ package app.ui
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -20,6 +22,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -194,9 +197,13 @@ fun searchScreen(
 fun detailActions(saved: Boolean, onTrailer: () -> Unit, onWatchlist: () -> Unit, onShare: () -> Unit) =
     DetailActions(saved, onTrailer, onWatchlist, onShare)
 
+/**
+ * One EmbedPlayer per route: EmbedPlayer loads its URL only when its WebView is built, so a route
+ * picked in the chooser gets a fresh player (the previous one is torn down).
+ */
 @Composable
 fun embedPlayer(route: PlayerRoute, continueItem: ContinueItem?, onClose: () -> Unit, onMarkedWatched: () -> Unit) =
-    EmbedPlayer(route, continueItem, onClose, onMarkedWatched)
+    key(route) { EmbedPlayer(route, continueItem, onClose, onMarkedWatched) }
 
 @Composable
 fun sharePanel(context: Context) = SharePanel(context)
@@ -234,7 +241,8 @@ fun followSocialDialog(context: Context, onDismiss: () -> Unit) = FollowSocialDi
  */
 @Composable
 fun settingsScreen(context: Context, onMyList: () -> Unit, onAction: (String) -> Unit) {
-    Column(Modifier.padding(16.dp)) {
+    // It scrolls, so the last rows stay reachable on a short screen.
+    Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
         ScreenTitle("Settings", Modifier.padding(bottom = 14.dp))
         AppComposables.SettingsSection { SettingsOptionsContent(onMyList, onAction, context)() }
     }

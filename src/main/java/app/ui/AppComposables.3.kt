@@ -9,6 +9,8 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -88,33 +90,39 @@ fun SupportDeveloperDialog(context: Context, onDismiss: () -> Unit) {
         onDismissRequest = onDismiss,
         confirmButton = { TextButton(onClick = onDismiss) { Text("Close", color = Color(0xFF35D7C8), fontWeight = FontWeight.Bold) } },
         text = {
-            Column {
-                Text("Support Developer", color = Color.White, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                Spacer(Modifier.height(8.dp))
-                Text(
-                    "If you want to support development or just say hi :), your name will not be shown to developer: scan the code.",
-                    color = Color(0xFF9DA8C7),
-                    maxLines = 5,
-                    overflow = TextOverflow.Ellipsis
-                )
-                Spacer(Modifier.height(16.dp))
-                Image(
-                    painter = painterResource(R.drawable.developer_qr),
-                    contentDescription = "Developer QR code",
-                    contentScale = ContentScale.Fit,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .aspectRatio(0.75f)
-                )
-                Spacer(Modifier.height(10.dp))
-                // Zero padding lines the link text up with the left edge of the column.
-                TextButton(onClick = { openDeveloperNameLink(context) }, contentPadding = PaddingValues(0.dp)) {
+            // It scrolls, so the address cards below the code stay reachable on a short screen.
+            Box(Modifier.verticalScroll(rememberScrollState())) {
+                Column {
+                    Text("Support Developer", color = Color.White, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    Spacer(Modifier.height(8.dp))
                     Text(
-                        "View name",
-                        color = Color(0xFF78E6FF),
-                        maxLines = 1,
+                        "If you want to support development or just say hi :), your name will not be shown to developer: scan the code.",
+                        color = Color(0xFF9DA8C7),
+                        maxLines = 5,
                         overflow = TextOverflow.Ellipsis
                     )
+                    Spacer(Modifier.height(16.dp))
+                    Image(
+                        painter = painterResource(R.drawable.developer_qr),
+                        contentDescription = "Developer QR code",
+                        contentScale = ContentScale.Fit,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .aspectRatio(0.75f)
+                    )
+                    Spacer(Modifier.height(10.dp))
+                    // Zero padding lines the link text up with the left edge of the column.
+                    TextButton(onClick = { openDeveloperNameLink(context) }, contentPadding = PaddingValues(0.dp)) {
+                        Text(
+                            "View name",
+                            color = Color(0xFF78E6FF),
+                            maxLines = 1,
+                            overflow = TextOverflow.Ellipsis
+                        )
+                    }
+                    // The address cards: the address text and its copy button.
+                    Spacer(Modifier.height(10.dp))
+                    DeveloperDialogContent(context)
                 }
             }
         },
@@ -194,26 +202,36 @@ fun ZedorbitApp() {
             || playerError.value != null || overlayKey.value != null
             || selectedTab.value != HomeTab.Home
     // The handler is disabled when nothing is open and Home is selected, so back then falls
-    // through to the default behaviour. When enabled, one press returns the whole screen to Home.
+    // through to the default behaviour. When enabled, one press closes only the innermost open
+    // layer, in SearchStateUpdater's order: dialog, player, detail, grid, genre picker, then the
+    // tab returns to Home.
     // Query, inputText, suggestions, searchCache, recentSearches, selectedServices and
     // showPlayerOptions are kept.
     BackHandler(enabled = hasPrimaryContent) {
-        watchlist.clear()
-        history.clear()
-        cachedFilters.clear()
-        fcmStatus.clear()
-        overlayKey.value = null
-        refreshSignal.value = null
-        searchResults.value = emptyList()
-        searchError.value = null
-        currentPlayingItem.value = null
-        activeDialog.value = null
-        releaseNotes.value = ""
-        filterText.value = ""
-        mobileMenuExpanded.value = false
-        showFilterSheet.value = false
-        playerError.value = null
-        selectedTab.value = HomeTab.Home
+        if (overlayKey.value != null) {
+            overlayKey.value = null
+        } else if (refreshSignal.value != null) {
+            refreshSignal.value = null
+        } else if (searchResults.value.isNotEmpty()) {
+            searchResults.value = emptyList()
+            searchError.value = null
+        } else if (currentPlayingItem.value != null) {
+            currentPlayingItem.value = null
+            watchlist.clear()
+            history.clear()
+            cachedFilters.clear()
+        } else if (activeDialog.value != null) {
+            activeDialog.value = null
+            fcmStatus.clear()
+            releaseNotes.value = ""
+            filterText.value = ""
+            mobileMenuExpanded.value = false
+            showFilterSheet.value = false
+        } else if (playerError.value != null) {
+            playerError.value = null
+        } else {
+            selectedTab.value = HomeTab.Home
+        }
     }
     MaterialTheme {
         // The state holders themselves are passed, not their values, so the content can update

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.webkit.WebViewClient
+import app.screen.WebViewLambda
 import android.app.Activity
 import android.content.Context
 import android.webkit.WebSettings
@@ -302,7 +303,9 @@ fun EmbedPlayer(
     var isFullscreen by remember { mutableStateOf(false) }
     // Rebuilt when the activity changes. The callback keeps isFullscreen in step with the handler.
     val fullscreenHandler = remember(activity) { FullscreenHandler(activity) { isFullscreen = it } }
-    var webView by remember { mutableStateOf<WebView?>(null) }
+    // Shared with WebViewLambda kind 3, which tears this WebView down when the player closes.
+    val webViewRef = remember { mutableStateOf<WebView?>(null) }
+    var webView by webViewRef
     var revealControls by remember { mutableStateOf(true) }
     // Back first leaves fullscreen. Only when exitFullscreen reports false does the player close.
     androidx.activity.compose.BackHandler(enabled = true) {
@@ -315,10 +318,13 @@ fun EmbedPlayer(
     // Keyed on Unit, so this cleanup runs only when the player leaves composition. Fullscreen is
     // exited before the WebView is destroyed.
     DisposableEffect(Unit) {
+        // WebViewLambda kind 3 switches the window to the player's landscape fullscreen now
+        // (enterPlayerFullscreen); its WebViewDisposable leaves the page's fullscreen, tears the
+        // WebView down and restores the window.
+        val teardown = WebViewLambda(context, fullscreenHandler, webViewRef, 3).invoke(this)
         onDispose {
             (context as? Activity)?.window?.clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            fullscreenHandler.exitFullscreen()
-            webView?.destroy()
+            teardown.dispose()
         }
     }
     Box(Modifier.fillMaxSize().background(Color.Black)) {

@@ -106,6 +106,9 @@ fun gridScreen(
     val listState = rememberLazyListState()
     // Asks for the next page once the last item scrolls into view.
     LaunchedEffect(listState, items.size, hasMore) {
+        // The caller passes its loading flag (the spinner below): more may be asked for only
+        // while no page is loading.
+        val hasMore = !hasMore
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
             .collect { lastVisible ->
                 if (hasMore && lastVisible != null && lastVisible >= listState.layoutInfo.totalItemsCount - 1) onLoadMore()

@@ -666,6 +666,19 @@ object AppComposables {
         Column(Modifier.padding(8.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) { content() }
     }
 
+    /** The detail screen under the name MainContentLambda calls, its lists as the states hold them. */
+    @Composable
+    fun DetailScreen(
+        item: MediaItem, episodes: List<*>, seasonNumbers: List<*>, selectedSeason: Int, cast: List<*>,
+        loadingEpisodes: Boolean, onBack: () -> Unit, saved: Boolean, onWatchlist: () -> Unit,
+        onPlayMovie: (MediaItem) -> Unit, onPlayFirstEpisode: () -> Unit, onLoadEpisodes: () -> Unit,
+        onSelectSeason: (Int) -> Unit, onPlayEpisode: (Int, Int) -> Unit, onOpenCast: (CastMember) -> Unit,
+        onShare: () -> Unit, onTrailer: () -> Unit,
+    ) = detailScreen(
+        item, episodes, seasonNumbers, selectedSeason, cast, loadingEpisodes, onBack, saved, onWatchlist, onPlayMovie,
+        onPlayFirstEpisode, onLoadEpisodes, onSelectSeason, onPlayEpisode, onOpenCast, onShare, onTrailer,
+    )
+
     @Composable
     fun detailScreen(
         item: MediaItem,

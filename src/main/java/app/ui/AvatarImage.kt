@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.image.ResourceImage
+import images.ResourceImage
 
 internal class AvatarImage(private val imageRes: Int) {
 

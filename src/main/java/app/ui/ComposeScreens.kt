@@ -94,7 +94,7 @@ object ComposeScreens {
                 LazyRow(contentPadding = PaddingValues(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.align(Alignment.BottomCenter)) {
                     items(routes) { route ->
                         Button(onClick = { selected = route }, colors = ButtonDefaults.buttonColors(containerColor = if (route == selected) ComposeColors.Accent else ComposeColors.GlassSoft)) {
-                            Text("${route.label} · ${route.providerId}", fontWeight = FontWeight.Bold)
+                            Text("${route.server.name} · ${route.quality}", fontWeight = FontWeight.Bold)
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.actions.NavigationAction
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement

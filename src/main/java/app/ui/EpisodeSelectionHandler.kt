@@ -17,7 +17,7 @@ class EpisodeSelectionHandler(
         // A source must already be selected, because the !! throws if none is set when an episode
         // is picked.
         selectedSourceState.value!!.let { hero ->
-            ContinueWatchingItem(hero, episodeIndexState.value, episode.number).let {
+            ContinueItem(hero, episodeIndexState.value, episode.number).let {
                 // The save runs before loadContinueWatching below, so the reload reads state that
                 // includes this entry.
                 ComposeScreens.saveContinueWatching(context, it)

@@ -94,12 +94,12 @@ class MainContentLambda(
             val scopeAction = ScopeActionLambda(repository, favorites, itemList, watchlistState, toastState, messageState)
             val scopeItemAction = ItemActionLambda(repository, itemList, watchlistState, messageState, toastState, 3)
             val stateAction = DetailStateLambda(appContext, toastState, messageState, progressState, dialogState, selectedList)
-            DetailScreen(
+            AppComposables.DetailScreen(
                 value,
-                itemList as List<EpisodeItem>,
-                favorites as List<Int>,
+                itemList,
+                favorites,
                 intValue1,
-                history as List<CastMember>,
+                history,
                 booleanValue,
                 value2 as () -> Unit,
                 inWatchlist,
@@ -113,7 +113,7 @@ class MainContentLambda(
                     repository, itemList, history, rowList, toastState, watchlistState, searchState,
                     queryState, pageState, errorState, filterState, sortState, detailState
                 ),
-                ActionRunnable(6, appContext, toastState),
+                ActionLambda(6, appContext, toastState),
                 ContextActionLambda(repository, appContext, toastState, 2),
             )
         } else {

@@ -1,8 +1,5 @@
 package app.ui
 
-import android.content.Intent
-import android.speech.RecognizerIntent
-import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -24,6 +21,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.screen.ResultLauncherHolder
+import app.screen.launch
 
 /**
  * One list row: a filter field reporting every edit to onValueChange, plus a round button that
@@ -32,7 +31,7 @@ import androidx.compose.ui.unit.dp
 class SearchFieldItem(
     private val value: String,
     private val onValueChange: (String) -> Unit,
-    private val globalSearchLauncher: ActivityResultLauncher<Intent>
+    private val globalSearchLauncher: ResultLauncherHolder
 ) {
     @Composable
     fun LazyItemScope.Content() {
@@ -71,7 +70,7 @@ class SearchFieldItem(
                 shape = RoundedCornerShape(50),
                 modifier = Modifier
                     .size(52.dp)
-                    .clickable { globalSearchLauncher.launch(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)) }
+                    .clickable { globalSearchLauncher.launch() }
             ) {
                 // 12dp padding on each side leaves 28dp for the icon.
                 Icon(

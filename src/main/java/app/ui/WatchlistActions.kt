@@ -92,11 +92,12 @@ class WatchlistActions(
                 val exists = current.any { it.id == id && it.mediaType == type }
                 // This toggles the item. An entry with the same id and media type is removed,
                 // otherwise the item is appended at the end.
+                // Past 60 entries the oldest go, so an added item is always kept.
                 val updatedList = if (exists) {
                     current.filterNot { it.id == id && it.mediaType == type }
                 } else {
                     current + listOf(pinned)
-                }.take(60)
+                }.takeLast(60)
                 val array = JSONArray()
                 updatedList.forEach { itemObj ->
                     array.put(AppComposables.mediaToJson(itemObj))

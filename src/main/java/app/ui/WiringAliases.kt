@@ -126,6 +126,9 @@ fun StateActionLambda(state: MutableState<String?>, kind: Int): () -> Unit = Set
 /** Writes a new text value into the state (the search query, the settings dialog name). */
 fun SetStateAction(state: MutableState<*>, kind: Int): (String) -> Unit = OnTextChangeCallback(state.wired(), kind)
 
+/** ActionRunnable under the name MainContentLambda reads: kind 6 shares the shown title. */
+fun ActionLambda(kind: Int, target: Any?, argument: Any?): () -> Unit = ActionRunnable(kind, target, argument)
+
 /** WatchlistActions as a click action: kind 3 toggles My List, kind 2 opens the trailer. */
 fun ContextActionLambda(source: Any?, query: Any?, payload: Any?, kind: Int): () -> Unit {
     val action = WatchlistActions(source, query, payload, kind)

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
-import kotlinx.coroutines.CoroutineScope
+import app.data.AppRepository
 
 fun ZedorbitAppContent(
     items: SnapshotStateList<MediaItem>,
@@ -26,7 +26,7 @@ fun ZedorbitAppContent(
     query: MutableState<String>,
     currentPage: MutableState<Int>,
     dialogVisible: MutableState<Boolean>,
-    repository: CoroutineScope,
+    repository: AppRepository,
     sortOrder: MutableState<String>,
     filterState: MutableState<Boolean>,
     selectedId: MutableState<String?>,

@@ -1,19 +1,25 @@
 package com.zedorbit
 
+import app.ui.AppComposables
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
 
 /**
- * Starts stubs/catalogue_server.py once per test JVM and points the app's catalogue setting (the
- * system property that AppComposables.catalogueBaseUrl reads) at it.
+ * Starts stubs/catalogue_server.py once per test JVM and points the app's catalogue setting at it:
+ * the system property that AppComposables.catalogueBaseUrl starts from, and the setting itself.
  */
 object CatalogueStandIn {
     private const val PROPERTY = "zedorbit.catalogue.url"
 
     @JvmStatic
     fun start(): String = synchronized(System.getProperties()) {
-        System.getProperty(PROPERTY)?.let { return it }
+        val url = System.getProperty(PROPERTY) ?: launch()
+        AppComposables.catalogueBaseUrl = url
+        url
+    }
+
+    private fun launch(): String {
         val process = ProcessBuilder("python3", File("stubs/catalogue_server.py").absolutePath, "0")
             .redirectError(ProcessBuilder.Redirect.INHERIT)
             .start()
@@ -22,6 +28,6 @@ object CatalogueStandIn {
             ?: error("the catalogue stand-in did not start")
         val url = line.substringAfter("listening on ").trim()
         System.setProperty(PROPERTY, url)
-        url
+        return url
     }
 }

@@ -1,8 +1,9 @@
-package app.image
+package images
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import app.image.DrawableImage
 
 /** The drawable [resId] drawn as an image (DrawableImage). */
 @Composable

@@ -1,0 +1,102 @@
+package com.zedorbit
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** J8, J9, J10 and J14 as the user reaches them: from Home into a title's detail. */
+// A tall window, so the detail's buttons and Home's lower rows lie on screen.
+@Config(qualifiers = "w400dp-h3000dp")
+@RunWith(AndroidJUnit4::class)
+class DetailJobsTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun catalogue() {
+            CatalogueStandIn.start()
+        }
+    }
+
+    private fun waitFor(text: String) = rule.waitUntil(timeoutMillis = 10_000) {
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun open(title: String) {
+        waitFor(title)
+        rule.onAllNodesWithText(title)[0].performClick()
+        waitFor("Cast")
+    }
+
+    private fun started() = shadowOf(rule.activity).nextStartedActivity
+
+    @Test
+    fun showDetailListsSeasonsEpisodesAndCastThenBackReturnsHome() {
+        open("Stargazers")
+        waitFor("E1: The Long Night")
+        for (text in listOf("2022", "TMDB 8.2", "TV", "A crew of amateur astronomers keeps seeing the same new star.", "S1", "S2", "Mira Starling")) {
+            rule.onNodeWithText(text).assertExists()
+        }
+        // Season 0 and the empty season 3 get no button.
+        rule.onNodeWithText("S0").assertDoesNotExist()
+        rule.onNodeWithText("S3").assertDoesNotExist()
+        rule.onNodeWithText("S2").performClick()
+        waitFor("E2: Fault Lines")
+        rule.onNodeWithText("E1: The Long Night").assertDoesNotExist()
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithText("E2: Fault Lines").assertDoesNotExist()
+        rule.onNodeWithText("Home").assertExists()
+    }
+
+    @Test
+    fun listButtonSavesTheTitleAndMyListShowsIt() {
+        open("Starfall Protocol")
+        rule.onNodeWithText("List").performClick()
+        assertEquals("Added to My List", ShadowToast.getTextOfLatestToast())
+        rule.onNodeWithText("Saved").assertExists()
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithText("Settings").performClick()
+        rule.onNodeWithText("My List").performClick()
+        waitFor("Starfall Protocol")
+        rule.onNodeWithText("My List").assertExists()
+    }
+
+    @Test
+    fun shareOpensTheChooserAndTrailerTheFirstYouTubeTrailer() {
+        open("Starfall Protocol")
+        rule.onNodeWithText("Share").performClick()
+        val chooser = started()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, shared.contains("Starfall Protocol"))
+        rule.onNodeWithText("Trailer").performClick()
+        rule.waitUntil(timeoutMillis = 10_000) { shadowOf(rule.activity).peekNextStartedActivity() != null }
+        assertEquals("https://www.youtube.com/watch?v=m101tra2", started().dataString)
+    }
+
+    @Test
+    fun castMemberOpensTheirCreditsGrid() {
+        open("Starfall Protocol")
+        rule.onNodeWithText("Mira Starling").performClick()
+        waitFor("The Glass Astronomer")
+        rule.onNodeWithText("Mira Starling").assertExists()
+        rule.onNodeWithText("Stargazers").assertExists()
+        rule.onNodeWithText("Captain Ilse Varga").assertDoesNotExist()
+    }
+}

@@ -1,0 +1,141 @@
+package com.zedorbit
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.speech.RecognizerIntent
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.ui.AppComposables
+import app.ui.HeroItem
+import app.ui.MediaItem
+import app.ui.SaveRecentSearchHandler
+import app.ui.SearchCoroutine
+import app.ui.SearchMultiLoader
+import app.ui.id
+import app.ui.type
+import app.ui.loadList
+import app.ui.saveItemsForKey
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** J6 (search) and J7 (recent searches and voice). */
+@RunWith(AndroidJUnit4::class)
+class SearchAndRecentTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun catalogue() {
+            CatalogueStandIn.start()
+        }
+    }
+
+    private fun waitForText(text: String) = rule.waitUntil(timeoutMillis = 10_000) {
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun item(type: String, id: Int) = HeroItem(id, type, "t$id", "", "", "", "", "")
+
+    @Test
+    fun typedQueryShowsItsResultsAfterAPause() {
+        rule.onNodeWithText("Search").performClick()
+        waitForText("Top Searches")
+        rule.onNode(hasSetTextAction()).performTextInput("star")
+        waitForText("Results")
+        waitForText("Stargazers")
+        rule.onNodeWithText("Starfall Protocol").assertExists()
+    }
+
+    @Test
+    fun failedSearchShowsItsMessage() {
+        val base = AppComposables.catalogueBaseUrl
+        AppComposables.catalogueBaseUrl = "http://127.0.0.1:1/3"
+        try {
+            rule.onNodeWithText("Search").performClick()
+            rule.onNode(hasSetTextAction()).performTextInput("star")
+            rule.waitUntil(timeoutMillis = 10_000) {
+                rule.onAllNodesWithText("Connection refused", substring = true).fetchSemanticsNodes().isNotEmpty()
+            }
+        } finally {
+            AppComposables.catalogueBaseUrl = base
+        }
+    }
+
+    @Test
+    fun voiceResultBecomesTheQueryAndATappedResultIsSavedAndOpened() {
+        rule.onNodeWithText("Search").performClick()
+        rule.onNodeWithContentDescription("Global Search").performClick()
+        val activity = shadowOf(rule.activity)
+        val started = activity.nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, started.intent.action)
+        val spoken = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("harbor", "harbour"))
+        activity.receiveResult(started.intent, Activity.RESULT_OK, spoken)
+        waitForText("Harbor Lights")
+        rule.onNodeWithText("harbor").assertExists()
+        rule.onNodeWithText("Harbor Lights").performClick()
+        waitForText("A lighthouse keeper's family in a changing harbour town.")
+        assertEquals(listOf("tv110"), loadList(rule.activity, "recent_searches").map { it.type + it.id })
+    }
+
+    @Test
+    fun blankQueryClearsResultsWithoutARequest() = runBlocking {
+        val results = mutableStateListOf<Any?>(item("movie", 101))
+        val error = mutableStateOf("earlier")
+        val loading = mutableStateOf(false)
+        SearchCoroutine(results, mutableStateOf("  "), error, loading).invoke(this)
+        assertTrue(results.isEmpty())
+        assertEquals("earlier", error.value)
+        assertFalse(loading.value)
+    }
+
+    @Test
+    fun searchDropsPeople() = runBlocking {
+        // "starling" matches the movie Starling Road and the person Mira Starling.
+        val found = withContext(Dispatchers.IO, SearchMultiLoader(1, "starling"))
+        assertEquals(listOf("movie124"), found.map { it.type + it.id })
+    }
+
+    @Test
+    fun recentSearchesDropTheSameTypeAndIdAndKeepThirty() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // 30 stored: movies 1..29 and the show 7; the movie 7 is tapped again.
+        saveItemsForKey(context, "recent_searches", (1..29).map { item("movie", it) } + item("tv", 7))
+        val recent = mutableStateListOf<MediaItem>()
+        val detail = mutableStateOf<MediaItem?>(null)
+        val idle = CoroutineScope(Job().apply { cancel() })
+        SaveRecentSearchHandler(
+            context, recent, idle, detail, mutableStateListOf(), mutableStateListOf(), mutableStateListOf(),
+            mutableStateOf(false), mutableStateOf(0),
+        )(item("movie", 7))
+        val keys = loadList(context, "recent_searches").map { it.type + it.id }
+        assertEquals(30, keys.size)
+        assertEquals("movie7", keys.last())
+        assertEquals(1, keys.count { it == "movie7" })
+        assertTrue("tv7" in keys)
+        assertEquals(keys, recent.map { it.type + it.id })
+        assertEquals(7, detail.value!!.id)
+    }
+}
