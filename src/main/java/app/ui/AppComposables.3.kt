@@ -271,26 +271,33 @@ fun ZedorbitApp() {
     }
 }
 
-fun setBooleanState(state: MutableState<in Boolean>, value: Boolean) {
+fun setBooleanState(state: MutableState<Boolean?>, value: Boolean) {
     state.value = value
 }
 
 /**
  * Precondition: value must be non-null, because the cast of null to Number throws.
  */
-fun getIntState(state: MutableState<out Int?>) = (state.value as Number).toInt()
+fun getIntState(state: MutableState<Int?>) = (state.value as Number).toInt()
 
-fun setIntState(state: MutableState<in Int>, value: Int) {
+fun setIntState(state: MutableState<Int?>, value: Int) {
     state.value = value
 }
 
-fun setSheetVisible(state: MutableState<in Boolean>, visible: Boolean) {
+fun setSheetVisible(state: MutableState<Boolean?>, visible: Boolean) {
     state.value = visible
 }
 
-fun setDrawerOpen(state: MutableState<in Boolean>, open: Boolean) {
+fun setDrawerOpen(state: MutableState<Boolean?>, open: Boolean) {
     state.value = open
 }
+
+// The same accessors for holders of non-null values (MutableState<Boolean>, MutableState<Int>).
+@JvmName("setBooleanStateOf") fun setBooleanState(state: MutableState<in Boolean>, value: Boolean) { state.value = value }
+@JvmName("getIntStateOf") fun getIntState(state: MutableState<out Int>) = state.value
+@JvmName("setIntStateOf") fun setIntState(state: MutableState<in Int>, value: Int) { state.value = value }
+@JvmName("setSheetVisibleOf") fun setSheetVisible(state: MutableState<in Boolean>, visible: Boolean) { state.value = visible }
+@JvmName("setDrawerOpenOf") fun setDrawerOpen(state: MutableState<in Boolean>, open: Boolean) { state.value = open }
 
 fun selectResult(
     scope: CoroutineScope,
@@ -298,8 +305,8 @@ fun selectResult(
     selectedItems: SnapshotStateList<Any?>,
     historyItems: SnapshotStateList<Any?>,
     watchlist: SnapshotStateList<Any?>,
-    detailState: MutableState<Boolean>,
-    bannerState: MutableState<Int>,
+    detailState: MutableState<String?>,
+    bannerState: MutableState<String?>,
     item: MediaItem
 ) {
     // The item is assigned immediately, so the UI can show it before SearchResultEffect runs. The
@@ -309,6 +316,18 @@ fun selectResult(
         SearchResultEffect(selectedItems, historyItems, watchlist, item, detailState, bannerState)
     }
 }
+
+/** selectResult run on this scope, the form SaveRecentSearchHandler calls it in. */
+@JvmName("selectResultOn")
+fun CoroutineScope?.selectResult(
+    mediaItemState: MutableState<*>,
+    selectedItems: SnapshotStateList<*>,
+    historyItems: SnapshotStateList<*>,
+    watchlist: SnapshotStateList<*>,
+    detailState: MutableState<*>,
+    bannerState: MutableState<*>,
+    item: MediaItem
+) = AppComposables.selectResult(this!!, mediaItemState, selectedItems, historyItems, watchlist, detailState, bannerState, item)
 
 /** Switches the activity to landscape immersive mode and returns the state to restore later. */
 fun enterPlayerFullscreen(activity: Activity?): OrientationState? = if (activity == null) null else {

@@ -592,16 +592,23 @@ object AppComposables {
 
     fun setLoading(state: MutableState<in Boolean>, loading: Boolean) = app.ui.setBooleanState(state, loading)
 
+    // The callers hand their state holders on under their own element types; generics are erased,
+    // so the same holders reach selectResult.
+    @Suppress("UNCHECKED_CAST")
     fun selectResult(
         scope: CoroutineScope,
-        mediaItemState: MutableState<MediaItem?>,
-        selectedItems: SnapshotStateList<Any?>,
-        historyItems: SnapshotStateList<Any?>,
-        watchlist: SnapshotStateList<Any?>,
-        detailState: MutableState<Boolean>,
-        bannerState: MutableState<Int>,
+        mediaItemState: MutableState<*>,
+        selectedItems: SnapshotStateList<*>,
+        historyItems: SnapshotStateList<*>,
+        watchlist: SnapshotStateList<*>,
+        detailState: MutableState<*>,
+        bannerState: MutableState<*>,
         item: MediaItem,
-    ) = app.ui.selectResult(scope, mediaItemState, selectedItems, historyItems, watchlist, detailState, bannerState, item)
+    ) = app.ui.selectResult(
+        scope, mediaItemState as MutableState<MediaItem?>, selectedItems as SnapshotStateList<Any?>,
+        historyItems as SnapshotStateList<Any?>, watchlist as SnapshotStateList<Any?>,
+        detailState as MutableState<String?>, bannerState as MutableState<String?>, item
+    )
 
     fun loadList(context: Context, key: String): List<HeroItem> = app.ui.loadList(context, key)
 
@@ -678,6 +685,12 @@ object AppComposables {
         item, episodes, seasonNumbers, selectedSeason, cast, loadingEpisodes, onBack, saved, onWatchlist, onPlayMovie,
         onPlayFirstEpisode, onLoadEpisodes, onSelectSeason, onPlayEpisode, onOpenCast, onShare, onTrailer,
     )
+
+    /** The player over everything (ComposeScreens.PlayerScreen) for the routes in [routes]. */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun SelectionDialog(routes: List<*>, item: ContinueItem?, onClose: () -> Unit, onMarkedWatched: () -> Unit) =
+        ComposeScreens.PlayerScreen(routes as List<PlayerRoute>, item, onClose, onMarkedWatched)
 
     @Composable
     fun detailScreen(

@@ -44,9 +44,12 @@ suspend fun SearchResultEffect(
     seasons: SnapshotStateList<Any?>,
     cast: SnapshotStateList<Any?>,
     item: MediaItem,
-    loading: MutableState<Boolean>,
-    season: MutableState<Int>,
-) = coroutineScope { TvContentLoader(episodes, seasons, cast, item, loading, season).invoke(this) }
+    loading: MutableState<*>,
+    season: MutableState<*>,
+) = coroutineScope {
+    @Suppress("UNCHECKED_CAST")
+    TvContentLoader(episodes, seasons, cast, item, loading as MutableState<Boolean>, season as MutableState<Int>).invoke(this)
+}
 
 /** The grid items cached under [key] (page 1 of a grid, see saveItemsForKey). */
 fun loadItemsForKey(context: Context, key: String): List<MediaItem> = loadList(context, key)

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
  * Captures homeScreen's arguments so the call can be passed around as a composable lambda.
  */
 class HomeScreenUpdater(
-    private val extras: Map<String, List<MediaItem>>,
-    private val items: List<ContinueItem>,
-    private val filters: List<StreamingService>,
+    private val extras: Map<String, Any>,
+    private val items: List<Any>,
+    private val filters: List<String>,
     private val expanded: Boolean,
     private val onItemClick: (Any?) -> Unit,
     private val onFilterClick: (Any?) -> Unit,
@@ -16,6 +16,6 @@ class HomeScreenUpdater(
 ) {
     @Composable
     operator fun invoke() {
-        homeScreen(extras, items, filters, expanded, onItemClick, onFilterClick, onRetry)
+        homeScreen(extras as Map<String, List<MediaItem>>, items as List<ContinueItem>, filters as List<StreamingService>, expanded, onItemClick, onFilterClick, onRetry)
     }
 }

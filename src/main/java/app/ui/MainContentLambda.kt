@@ -59,12 +59,12 @@ class MainContentLambda(
         if (hasItems) {
             // Each branch opens its own group key, so switching screens drops the remembered
             // values of the screen being left.
-            val value = dialogState.value as List<PlayerRoute>
+            val value = dialogState.value as List<*>
             val value1 = progressState.value as Selection?
             // Remembered with no key, so the dismiss action is built on the first composition of
             // this branch and reused after that.
             val value2: Any? = remember { ActionRunnable(5, dialogState, progressState) }
-            ComposeScreens.PlayerScreen(
+            AppComposables.SelectionDialog(
                 value,
                 value1,
                 value2 as () -> Unit,

@@ -9,12 +9,12 @@ internal class SaveRecentSearchHandler(
     private val context: Context,
     private val recentSearches: SnapshotStateList<MediaItem>,
     private val navigator: StreamNavigator?,
-    private val searchQuery: MutableState<MediaItem?>,
-    private val results: SnapshotStateList<Any?>,
-    private val suggestions: SnapshotStateList<Any?>,
-    private val pinned: SnapshotStateList<Any?>,
+    private val searchQuery: MutableState<String>,
+    private val results: SnapshotStateList<MediaItem>,
+    private val suggestions: SnapshotStateList<MediaItem>,
+    private val pinned: SnapshotStateList<MediaItem>,
     private val loading: MutableState<Boolean>,
-    private val error: MutableState<Int>,
+    private val error: MutableState<String?>,
 ) : (MediaItem) -> Unit {
 
     override fun invoke(item: MediaItem) {
@@ -34,7 +34,7 @@ internal class SaveRecentSearchHandler(
         // array.
         recentSearches.clear()
         recentSearches.addAll(loadList(context, "recent_searches"))
-        selectResult(navigator!!, searchQuery, results, suggestions, pinned, loading, error, item)
+        navigator.selectResult(searchQuery, results, suggestions, pinned, loading, error, item)
     }
 
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.CoroutineScope
 
 class SearchResultClickHandler(
     private val scope: CoroutineScope,
-    private val queryState: MutableState<MediaItem?>,
+    private val queryState: MutableState<Any?>,
     private val recentSearches: SnapshotStateList<Any?>,
     private val results: SnapshotStateList<Any?>,
     private val topSearches: SnapshotStateList<Any?>,
-    private val loadingState: MutableState<Boolean>,
-    private val errorState: MutableState<Int>,
+    private val loadingState: MutableState<Any?>,
+    private val errorState: MutableState<Any?>,
     private val kind: Int
 ) : (MediaItem) -> Unit {
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.speech.RecognizerIntent
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasSetTextAction
@@ -126,9 +127,11 @@ class SearchAndRecentTest {
         val recent = mutableStateListOf<MediaItem>()
         val detail = mutableStateOf<MediaItem?>(null)
         val idle = CoroutineScope(Job().apply { cancel() })
+        // The program hands its state holders on unchecked (WiringAliases), as this does.
+        @Suppress("UNCHECKED_CAST")
         SaveRecentSearchHandler(
-            context, recent, idle, detail, mutableStateListOf(), mutableStateListOf(), mutableStateListOf(),
-            mutableStateOf(false), mutableStateOf(0),
+            context, recent, idle, (detail as Any) as MutableState<String>, mutableStateListOf(), mutableStateListOf(), mutableStateListOf(),
+            mutableStateOf(false), mutableStateOf(0) as MutableState<String?>,
         )(item("movie", 7))
         val keys = loadList(context, "recent_searches").map { it.type + it.id }
         assertEquals(30, keys.size)
