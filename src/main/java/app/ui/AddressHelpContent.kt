@@ -19,18 +19,21 @@ object AddressHelpContent : @Composable () -> Unit {
     @JvmField val instance = this
 
     @Composable
-    override fun invoke() {
-        Column(
-            modifier = Modifier.padding(12.dp),
-            verticalArrangement = Arrangement.spacedBy(8.dp),
-            horizontalAlignment = Alignment.Start,
-        ) {
-            Text("One address for Gram and USDT", color = titleColor, fontWeight = FontWeight.Black)
-            Text(
-                "Copy the address, choose Gram/TON or USDT in your wallet or exchange, and send only what you want to contribute.",
-                color = subtitleColor,
-                lineHeight = 19.sp,
-            )
-        }
+    override fun invoke() = AddressHelpContent()
+}
+
+@Composable
+fun AddressHelpContent() {
+    Column(
+        modifier = Modifier.padding(12.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Text("One address for Gram and USDT", color = titleColor, fontWeight = FontWeight.Black)
+        Text(
+            "Copy the address, choose Gram/TON or USDT in your wallet or exchange, and send only what you want to contribute.",
+            color = subtitleColor,
+            lineHeight = 19.sp,
+        )
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 typealias MediaItem = HeroItem
 typealias Media = HeroItem
 typealias AppCategory = HeroItem
-typealias RelatedItem = HeroItem
 typealias CatalogItem = HeroItem
 typealias HomeListItem = HeroItem
 typealias SearchResult = HeroItem
@@ -21,8 +20,10 @@ val HeroItem.type: String get() = mediaType
 val HeroItem.name: String get() = title
 val HeroItem.poster: String get() = posterPath
 val HeroItem.backdrop: String get() = backdropPath
-val HeroItem.rating: String get() = voteAverage
-val HeroItem.year: String get() = releaseYear
+/** The TMDB rating as a number; voteAverage holds it formatted in the default locale, 0 when blank. */
+val HeroItem.rating: Double get() = voteAverage.replace(',', '.').toDoubleOrNull() ?: 0.0
+/** The release year as a number, 0 when unknown. */
+val HeroItem.year: Int get() = releaseYear.toIntOrNull() ?: 0
 val HeroItem.releaseDate: String get() = releaseYear
 
 typealias ContinueWatchingItem = ContinueItem
@@ -48,6 +49,9 @@ val Embed.name: String get() = label
 val Embed.quality: String get() = providerId
 
 typealias StreamingService = WatchProvider
+
+/** The genre list's entries, as GenresScreenUpdater names them. */
+typealias RelatedItem = Genre
 
 val WatchProvider.name: String get() = providerName
 val WatchProvider.id: Int get() = providerId

@@ -120,13 +120,14 @@ fun ActionTile(icon: @Composable () -> Unit, label: String, onClick: () -> Unit)
 fun glowChip(service: StreamingService) = glowChip(service.name)
 
 @Composable
-fun castRail(cast: List<CastMember>, onOpenCast: (CastMember) -> Unit) = AppComposables.castRail(cast, onOpenCast)
+fun castRail(cast: List<CastMember?>, onOpenCast: (CastMember) -> Unit) = AppComposables.castRail(cast.filterNotNull(), onOpenCast)
 
 @Composable
 fun HeroBanner(item: MediaItem, onOpen: (MediaItem) -> Unit) = AppComposables.HeroBanner(item, onOpen)
 
+@Suppress("UNCHECKED_CAST")
 @Composable
-fun ProviderRow(providers: List<Network>, onProvider: (String) -> Unit) = ComposeScreens.ProviderRow(providers, onProvider)
+fun ProviderRow(providers: List<Any?>, onProvider: (String) -> Unit) = ComposeScreens.ProviderRow(providers as List<Network>, onProvider)
 
 @Composable
 fun PremiumPanel(content: @Composable () -> Unit) = ComposeScreens.PremiumPanel(content)
@@ -244,7 +245,7 @@ fun settingsScreen(context: Context, onMyList: () -> Unit, onAction: (String) ->
     // It scrolls, so the last rows stay reachable on a short screen.
     Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
         ScreenTitle("Settings", Modifier.padding(bottom = 14.dp))
-        AppComposables.SettingsSection { SettingsOptionsContent(onMyList, onAction, context)() }
+        AppComposables.SettingsSection { SettingsContentLambda(onMyList, onAction, context)() }
     }
 }
 

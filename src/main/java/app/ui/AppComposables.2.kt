@@ -64,8 +64,8 @@ import app.stub.tapAdminHeader
  * while 0xFF is opaque.
  */
 val panelColor = Color(0xFF020617)
-val titleColor: Color get() = AppComposables.titleColor
-val subtitleColor: Color get() = AppComposables.subtitleColor
+val titleColor = Color(0xFFFFFFFF)
+val subtitleColor = Color(0xFFA7B6C8)
 val cardColor = Color(0xFF05140D)
 val accentColor = Color(0xFF06D6A0)
 

@@ -193,8 +193,8 @@ fun DetailScreen(
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                         // A year or rating of 0 or less hides its badge. "%.1f" uses the default
                         // locale, so 7.84 shows as "7.8" or "7,8".
-                        if ((item.year.toIntOrNull() ?: 0) > 0) Badge(item.year)
-                        if ((item.rating.toDoubleOrNull() ?: 0.0) > 0) Badge("TMDB ${"%.1f".format(item.rating.toDouble())}", accentColor)
+                        if (item.year > 0) Badge(item.year.toString())
+                        if (item.rating > 0) Badge("TMDB ${"%.1f".format(item.rating)}", accentColor)
                         Badge(item.type.uppercase())
                     }
                     Text(item.overview, color = subtitleColor, fontSize = 14.sp, lineHeight = 20.sp, maxLines = 6)

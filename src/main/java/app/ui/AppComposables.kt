@@ -70,7 +70,6 @@ import org.json.JSONObject
 //   fun brandedImage(poster: Any?, title: String, modifier: Modifier, scale: ContentScale)
 object AppComposables {
     val ColorOne = Color(0xFF05070D)
-    val accentColor: Color get() = app.ui.accentColor
     val ColorThree = Color(0xFF192237)
     val titleColor = Color(0xFFF7FAFF)
     val subtitleColor = Color(0xFF95A4C0)
@@ -245,7 +244,9 @@ object AppComposables {
     // Reads the body of the response, or of the error response for non-2xx codes.
     fun httpGetText(url: String): String {
         // Addresses of the TMDB API go to the configured catalogue instead.
-        val conn = URL(if (url.startsWith(TMDB_API_URL)) catalogueBaseUrl + url.removePrefix(TMDB_API_URL) else url).openConnection() as HttpURLConnection
+        @Suppress("NAME_SHADOWING")
+        val url = if (url.startsWith(TMDB_API_URL)) catalogueBaseUrl + url.removePrefix(TMDB_API_URL) else url
+        val conn = URL(url).openConnection() as HttpURLConnection
         conn.connectTimeout = 8000
         conn.readTimeout = 8000
         conn.setRequestProperty("Accept", "application/json")
@@ -352,6 +353,7 @@ object AppComposables {
     val cardColor: Color
     val textColor: Color
     val subtleTextColor: Color
+    val accentColor: Color
     val secondaryAccentColor: Color
     val outlineColor: Color
     val errorColor: Color
@@ -362,6 +364,7 @@ object AppComposables {
         cardColor = app.ui.cardColor
         textColor = titleColor
         subtleTextColor = subtitleColor
+        accentColor = app.ui.accentColor
         secondaryAccentColor = ColorSeven
         outlineColor = Color(0x5535D7C8)
         errorColor = ColorTen

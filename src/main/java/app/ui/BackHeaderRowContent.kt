@@ -25,7 +25,11 @@ class BackHeaderRowContent(
     private val onBack: () -> Unit
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) = scope.invoke()
+
+    @JvmName("content")
+    @Composable
+    operator fun LazyItemScope.invoke() {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,

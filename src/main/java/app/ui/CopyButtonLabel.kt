@@ -11,7 +11,10 @@ import androidx.compose.ui.text.font.FontWeight
  */
 object CopyButtonLabel : @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(scope: RowScope) {
-        Text("Copy Donation Address", fontWeight = FontWeight.Black)
-    }
+    override fun invoke(scope: RowScope) = scope.CopyButtonLabel()
+}
+
+@Composable
+private fun RowScope.CopyButtonLabel() {
+    Text("Copy Donation Address", fontWeight = FontWeight.Black)
 }

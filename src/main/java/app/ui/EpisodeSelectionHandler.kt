@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-class EpisodeSelectionHandler(
+private class EpisodeSelectionHandler(
     private val context: Context,
     private val selectedSourceState: MutableState<HeroItem?>,
     private val episodeIndexState: MutableState<Int>,
@@ -30,5 +30,24 @@ class EpisodeSelectionHandler(
                 episodeListState.value = listOf(source)
             }
         }
+    }
+}
+
+/** Plays an episode: its route is built from the shown title, then the episode handler runs. */
+@Suppress("UNCHECKED_CAST")
+fun DetailStateLambda(
+    context: Context,
+    item: MutableState<*>,
+    season: MutableState<*>,
+    current: MutableState<*>,
+    routes: MutableState<*>,
+    items: SnapshotStateList<*>,
+): (Int, Int) -> Unit {
+    val handler = EpisodeSelectionHandler(
+        context, item as MutableState<HeroItem?>, season as MutableState<Int>, current as MutableState<ContinueItem?>,
+        routes as MutableState<List<PlayerRoute>>, items as SnapshotStateList<ContinueItem>,
+    )
+    return { seasonNumber, episodeNumber ->
+        ScopeRunnable(handler, item.value as MediaItem, seasonNumber, EpisodeItem("", "", "", episodeNumber))()
     }
 }

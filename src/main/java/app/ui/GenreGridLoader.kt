@@ -3,10 +3,11 @@ package app.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun genreGridLoader(
+private suspend fun genreGridLoader(
     genre: Genre,
     gridItems: SnapshotStateList<MediaItem>,
     genreId: String,
@@ -51,4 +52,18 @@ suspend fun genreGridLoader(
     }
     errorState.value = null
     loading.value = false
+}
+
+/** The genre flow's loader: genreGridLoader over the same 14 values. */
+@Suppress("UNCHECKED_CAST")
+fun GenreSelectionLoader(
+    genre: Genre, gridItems: Any?, genreId: String, appContext: Context, loading: Any?,
+    title: Any?, page: Any?, endReached: Any?, searching: Any?, filterType: Any?, query: Any?,
+    genreNumber: Any?, selectedGenre: Any?, errorState: Any?,
+): suspend CoroutineScope.() -> Unit = {
+    genreGridLoader(
+        genre, gridItems as SnapshotStateList<MediaItem>, genreId, appContext, loading as MutableState<Boolean>, title as MutableState<String>, page as MutableState<Int>,
+        endReached as MutableState<Boolean>, searching as MutableState<Boolean>, filterType as MutableState<String>, query as MutableState<String>, genreNumber as MutableState<Int?>,
+        selectedGenre as MutableState<String>, errorState as MutableState<String?>,
+    )
 }

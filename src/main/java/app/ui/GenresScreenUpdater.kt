@@ -43,9 +43,9 @@ internal class GenresScreenUpdater(
 
                 1 -> genresScreen(
                     first as String,
-                    second as List<Genre>,
+                    second as List<RelatedItem>,
                     third as () -> Unit,
-                    fourth as (Genre) -> Unit
+                    fourth as (RelatedItem) -> Unit
                 )
 
                 2 -> PlayerScreen(

@@ -60,7 +60,8 @@ class ItemComposableLambda(
                 // The click action is rebuilt only when the callback or the cast member
                 // changes. This keeps onClick stable across recompositions so clickable is not
                 // reset needlessly.
-                val action: () -> Unit = remember(candidate, member) { CallbackLambda(0, candidate, member) }
+                val inner: Any = remember(candidate, member) { CallbackLambda(0, candidate, member) }
+                val action = inner as () -> Unit
                 val clickableModifier = modifier.clickable(onClick = action)
                 val verticalArrangement = Arrangement.Top
                 Column(clickableModifier, verticalArrangement) {
@@ -127,7 +128,8 @@ class ItemComposableLambda(
                 // divider fires the callback.
                 val fillModifier = Modifier.fillMaxWidth()
                 val candidate = payload as (Any?) -> Unit
-                val action: () -> Unit = remember(candidate, genre) { CallbackLambda(2, candidate, genre) }
+                val inner: Any = remember(candidate, genre) { CallbackLambda(2, candidate, genre) }
+                val action = inner as () -> Unit
                 val clickableModifier = fillModifier.clickable(onClick = action)
                 val verticalArrangement = Arrangement.Top
                 Column(clickableModifier, verticalArrangement) {
@@ -195,7 +197,8 @@ class ItemComposableLambda(
                 // dimensions.
                 val size = Modifier.size(164.dp, 92.dp)
                 val candidate = payload as (Any?) -> Unit
-                val action: () -> Unit = remember(candidate, watchProvider) { CallbackLambda(3, candidate, watchProvider) }
+                val inner: Any = remember(candidate, watchProvider) { CallbackLambda(3, candidate, watchProvider) }
+                val action = inner as () -> Unit
                 val clickableModifier = size.clickable(onClick = action)
                 // The tracked composable lambda with a fixed key lets the Surface content be
                 // reused across recompositions instead of recreated.
@@ -229,11 +232,12 @@ class ItemComposableLambda(
                 val modifier = Modifier
                 // The click action is rebuilt only when the state object or the destination
                 // changes. Otherwise the remembered one is reused.
-                val action: () -> Unit = remember(httpBodyType, destination) {
+                val inner: Any = remember(httpBodyType, destination) {
                     // The argument order is destination first and state second, the reverse of
                     // the callback-first order used by the other kinds.
                     CallbackLambda(4, destination, httpBodyType)
                 }
+                val action = inner as () -> Unit
                 val clickableModifier = modifier.clickable(onClick = action)
                 val content: @Composable () -> Unit = { TitleText(title) }
                 Surface(clickableModifier, roundedCornerShape, backgroundColor, content = content)

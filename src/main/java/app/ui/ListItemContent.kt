@@ -13,8 +13,8 @@ fun ListItemContent(
     when (kind) {
         // Kind 0 expects a cast list and 1 a provider list. Any other kind expects a map and shows
         // its first item, which throws if every list is empty.
-        0 -> castRail(data as List<CastMember>, onItemClick)
-        1 -> ProviderRow(data as List<StreamingService>, onItemClick)
+        0 -> castRail(data as List<CastMember?>, onItemClick)
+        1 -> ProviderRow(data as List<Any?>, onItemClick)
         else -> HeroBanner(
             (data as Map<*, List<MediaItem>>).values.flatten().first(),
             onItemClick

@@ -14,13 +14,13 @@ private class LoadEpisodesCoroutine(
     private val loadedEpisodes: SnapshotStateList<StreamingService>,
     private val episodesBySource: SnapshotStateMap<String, List<MediaItem>>,
     private val context: Context
-) : suspend (CoroutineScope) -> Unit {
+) {
 
     /**
      * All sources load concurrently. awaitAll waits for every one and throws if any of them fails.
      */
-    override suspend fun invoke(scope: CoroutineScope) {
-        (sources.map { scope.async { loadResult(it) } }.awaitAll()).let { results ->
+    suspend fun invoke(scope: CoroutineScope) {
+        (sources.map { scope.async { LoadResultCoroutine(it, null).invoke() } }.awaitAll()).let { results ->
             results.forEach {
                 val source = it.first
                 val arr = it.second
@@ -33,7 +33,7 @@ private class LoadEpisodesCoroutine(
         }
 
         // A failed reload leaves the current list untouched.
-        runCatching { withContext(Dispatchers.IO, ProviderListLoader()) }.getOrDefault(emptyList()).let {
+        runCatching { withContext(Dispatchers.IO) { ReloadItemsTask(2, null).invoke() } }.getOrDefault(emptyList()).let {
             // An empty reload also leaves the list as it is. Clearing happens only when
             // replacement items are ready.
             if (it.isNotEmpty()) {
@@ -53,4 +53,4 @@ fun CacheRowsFetch(
     cacheRows: SnapshotStateList<StreamingService>,
     rowItems: SnapshotStateMap<String, List<MediaItem>>,
     context: Context
-): suspend CoroutineScope.() -> Unit = LoadEpisodesCoroutine(rowSpecs, cacheRows, rowItems, context)
+): suspend CoroutineScope.() -> Unit = { LoadEpisodesCoroutine(rowSpecs, cacheRows, rowItems, context).invoke(this) }

@@ -8,3 +8,8 @@ suspend fun loadResult(spec: CacheRowSpec): Pair<CacheRowSpec, List<Content>> {
 
     return Pair(spec, source)
 }
+
+/** One home row's fetch, as LoadEpisodesCoroutine runs it for each row concurrently. */
+class LoadResultCoroutine(private val spec: CacheRowSpec, completion: Any?) {
+    suspend fun invoke() = loadResult(spec)
+}

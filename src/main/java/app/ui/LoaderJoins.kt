@@ -54,3 +54,9 @@ class ReloadTask(
         query.value = ""
     }
 }
+
+/** ProviderListLoader under the name LoadEpisodesCoroutine reloads the streaming services by. */
+typealias ReloadItemsTask = ProviderListLoader
+
+/** Runs a loader in the calling coroutine. */
+suspend operator fun <T> SuspendLoader<T>.invoke(): T = coroutineScope { this@invoke(this) }

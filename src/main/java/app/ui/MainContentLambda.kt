@@ -1,5 +1,6 @@
 package app.ui
 
+import app.actions.ItemActionLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.isTraceInProgress

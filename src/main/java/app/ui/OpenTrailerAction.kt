@@ -2,13 +2,10 @@ package app.ui
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class OpenTrailerAction(private val context: Context, private val state: MutableState<HeroItem?>) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = invoke()
-
+class OpenTrailerAction(private val context: Context, private val state: MutableState<HeroItem?>) {
     suspend operator fun invoke() {
         // Throws if no hero item is set, so callers must set one before invoking. Both reads take
         // the same value.

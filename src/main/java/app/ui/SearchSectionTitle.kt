@@ -11,7 +11,10 @@ class SearchSectionTitle(
     private val recentSearches: kotlin.collections.List<Any?>,
 ) : @Composable (androidx.compose.foundation.lazy.LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) = scope.Content()
+
+    @Composable
+    fun androidx.compose.foundation.lazy.LazyItemScope.Content() {
         // Results take priority whenever present. Recent searches show only for a blank query,
         // otherwise Top Searches.
         Text(

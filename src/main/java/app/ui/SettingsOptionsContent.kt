@@ -11,7 +11,7 @@ import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
 import com.zedorbit.R
 
-internal class SettingsOptionsContent(
+private class SettingsOptionsContent(
     private val onListClick: () -> Unit,
     private val onAction: (String) -> Unit,
     private val appContext: Context
@@ -35,3 +35,7 @@ internal class SettingsOptionsContent(
         }
     }
 }
+
+/** The Settings rows, as ScreenContentLambda kind 2 and settingsScreen show them. */
+internal fun SettingsContentLambda(onListClick: () -> Unit, onAction: (String) -> Unit, appContext: Context): @Composable () -> Unit =
+    { SettingsOptionsContent(onListClick, onAction, appContext)() }

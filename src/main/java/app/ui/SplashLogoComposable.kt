@@ -13,15 +13,18 @@ object SplashLogoComposable : @Composable () -> Unit {
     @JvmField val instance = this
 
     @Composable
-    override fun invoke() {
-        // Padding comes after size, so it sits inside the 68dp box and the logo fits in 52dp.
-        DrawableImage(
-            R.drawable.splash_logo,
-            "Zedorbit",
-            Modifier
-                .size(68.dp)
-                .padding(8.dp),
-            ContentScale.Fit
-        )
-    }
+    override fun invoke() = SplashLogoComposable()
+}
+
+@Composable
+fun SplashLogoComposable() {
+    // Padding comes after size, so it sits inside the 68dp box and the logo fits in 52dp.
+    DrawableImage(
+        R.drawable.splash_logo,
+        "Zedorbit",
+        Modifier
+            .size(68.dp)
+            .padding(8.dp),
+        ContentScale.Fit
+    )
 }

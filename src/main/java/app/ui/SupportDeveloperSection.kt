@@ -26,48 +26,51 @@ object SupportDeveloperSection : @Composable () -> Unit {
     @JvmField val instance = this
 
     @Composable
-    override fun invoke() {
-        // The padding comes after the background, so the gradient also fills the 14dp inset.
-        Box(
-            modifier = Modifier
-                .background(
-                    Brush.linearGradient(
-                        listOf(
-                            Color(0xFF112B37),
-                            Color(0xFF101626),
-                            Color(0xFF07151F)
-                        )
+    override fun invoke() = SupportDeveloperSection()
+}
+
+@Composable
+fun SupportDeveloperSection() {
+    // The padding comes after the background, so the gradient also fills the 14dp inset.
+    Box(
+        modifier = Modifier
+            .background(
+                Brush.linearGradient(
+                    listOf(
+                        Color(0xFF112B37),
+                        Color(0xFF101626),
+                        Color(0xFF07151F)
                     )
                 )
-                .padding(14.dp)
+            )
+            .padding(14.dp)
+    ) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start
         ) {
-            Row(
-                verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.Start
+            // The logo is fixed at 68dp, and Fit scales the whole image inside that square without
+            // cropping.
+            DrawableImage(R.drawable.splash_logo, "Moviedeck", Modifier.size(68.dp), ContentScale.Fit)
+            // Keeps a 12dp gap between the logo and the text column.
+            Spacer(Modifier.width(12.dp))
+            Column(
+                verticalArrangement = Arrangement.Top
             ) {
-                // The logo is fixed at 68dp, and Fit scales the whole image inside that square without
-                // cropping.
-                DrawableImage(R.drawable.splash_logo, "Moviedeck", Modifier.size(68.dp), ContentScale.Fit)
-                // Keeps a 12dp gap between the logo and the text column.
-                Spacer(Modifier.width(12.dp))
-                Column(
-                    verticalArrangement = Arrangement.Top
-                ) {
-                    // A 28sp line height on 25sp text keeps the heavy title compact.
-                    Text(
-                        text = "Support Developer",
-                        color = titleColor,
-                        fontSize = 25.sp,
-                        fontWeight = FontWeight.Black,
-                        lineHeight = 28.sp
-                    )
-                    // No font size is set, so this uses the inherited default.
-                    Text(
-                        text = "Help keep Moviedeck polished, fast, and online.",
-                        color = subtitleColor,
-                        lineHeight = 18.sp
-                    )
-                }
+                // A 28sp line height on 25sp text keeps the heavy title compact.
+                Text(
+                    text = "Support Developer",
+                    color = titleColor,
+                    fontSize = 25.sp,
+                    fontWeight = FontWeight.Black,
+                    lineHeight = 28.sp
+                )
+                // No font size is set, so this uses the inherited default.
+                Text(
+                    text = "Help keep Moviedeck polished, fast, and online.",
+                    color = subtitleColor,
+                    lineHeight = 18.sp
+                )
             }
         }
     }

@@ -12,13 +12,16 @@ import androidx.compose.ui.unit.sp
  */
 object TonAddressText : @Composable () -> Unit {
     @Composable
-    override fun invoke() {
-        Text(
-            text = "DONATION_WALLET_ADDRESS_PLACEHOLDER",
-            modifier = Modifier.padding(12.dp),
-            color = titleColor,
-            fontSize = 12.sp,
-            lineHeight = 17.sp,
-        )
-    }
+    override fun invoke() = TonAddressText()
+}
+
+@Composable
+fun TonAddressText() {
+    Text(
+        text = "DONATION_WALLET_ADDRESS_PLACEHOLDER",
+        modifier = Modifier.padding(12.dp),
+        color = titleColor,
+        fontSize = 12.sp,
+        lineHeight = 17.sp,
+    )
 }

@@ -76,7 +76,7 @@ class WatchlistActions(
             }
             2 -> {
                 (source as CoroutineScope).launch(
-                    block = OpenTrailerAction(query as Context, payload as MutableState<HeroItem?>)
+                    block = { OpenTrailerAction(query as Context, payload as MutableState<HeroItem?>)() }
                 )
                 return Unit
             }

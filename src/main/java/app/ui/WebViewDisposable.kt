@@ -15,13 +15,13 @@ import androidx.core.view.WindowInsetsControllerCompat
  * shown.
  */
 class WebViewDisposable(
-    private val onDispose: FullscreenChromeClient,
+    private val onDispose: WebViewCallback,
     private val activity: Activity?,
     private val uiState: OrientationState?,
     private val webViewState: MutableState<WebView?>,
 ) : DisposableEffectResult {
     override fun dispose() {
-        onDispose.exitFullscreen()
+        onDispose()
         // Exceptions are swallowed here so that clearing the state and restoring the window below
         // still run if teardown throws.
         webViewState.value?.let { webView ->
@@ -47,3 +47,8 @@ class WebViewDisposable(
         }
     }
 }
+
+/** What the player's teardown calls first: the chrome client, whose call leaves a page's fullscreen. */
+typealias WebViewCallback = FullscreenChromeClient
+
+operator fun FullscreenChromeClient.invoke() = exitFullscreen()

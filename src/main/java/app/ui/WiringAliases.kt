@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import app.actions.ItemActionLambda
 import app.screen.ScreenLambda
 import kotlinx.coroutines.CoroutineScope
 
@@ -30,9 +31,6 @@ typealias Review = CastMember
 
 /** Removes a continue-watching entry (mode 0); see CacheClearHandler. */
 internal typealias ContextListAction = CacheClearHandler
-
-/** The settings rows, drawn inside SettingsSection. */
-internal typealias SettingsContentLambda = SettingsOptionsContent
 
 /** ZedorbitApp's content: the 30 state holders, in AppContentLambda's order. */
 @Composable
@@ -135,23 +133,6 @@ fun ContextActionLambda(source: Any?, query: Any?, payload: Any?, kind: Int): ()
     return { action() }
 }
 
-/**
- * Detail actions backed by ScreenLambda. Kind 2 plays a movie: WatchlistActions kind 1 builds its
- * route and ScreenLambda kind 2 saves the continue-watching entry and opens the player (a show
- * plays its first episode instead). Kind 3 loads the episodes of the chosen season.
- */
-fun ItemActionLambda(host: Any?, source: Any?, label: Any?, handler: Any?, observed: Any?, kind: Int): (Any?) -> Unit {
-    val screenAction = ScreenLambda(host, source, label, handler, observed.wired(), kind)
-    return if (kind == 2) {
-        { item ->
-            val firstEpisode = DetailActionLambda(host as Context, source, label, handler, observed)
-            WatchlistActions(item, firstEpisode, screenAction, 1)()
-        }
-    } else {
-        { value -> screenAction(value) }
-    }
-}
-
 /** Plays S1 E1 of the shown title. */
 fun DetailActionLambda(context: Context, sourceState: Any?, targetState: Any?, items: Any?, resultState: Any?): () -> Unit =
     ReloadListAction(context, sourceState.wired(), targetState.wired(), items.wired(), resultState.wired())
@@ -166,21 +147,6 @@ fun ScopeActionLambda(
     season: MutableState<*>,
 ): () -> Unit = {
     ItemActionLambda(scope, episodes, loading, season, item, 3)(season.value)
-}
-
-/** Plays an episode: its route is built from the shown title, then the episode handler runs. */
-fun DetailStateLambda(
-    context: Context,
-    item: MutableState<*>,
-    season: MutableState<*>,
-    current: MutableState<*>,
-    routes: MutableState<*>,
-    items: SnapshotStateList<*>,
-): (Int, Int) -> Unit {
-    val handler = EpisodeSelectionHandler(context, item.wired(), season.wired(), current.wired(), routes.wired(), items.wired())
-    return { seasonNumber, episodeNumber ->
-        ScopeRunnable(handler, item.value as MediaItem, seasonNumber, EpisodeItem("", "", "", episodeNumber))()
-    }
 }
 
 /** Opens a cast member's credits grid (SelectionHandler's member flow). */
@@ -223,19 +189,6 @@ fun MemberSelectionLoader(
         flagState.wired(), typeState.wired(), queryState.wired(), idState.wired(),
     )
     return { loader(this) }
-}
-
-/** The genre flow's loader: genreGridLoader over the same 14 values. */
-fun GenreSelectionLoader(
-    genre: Genre, gridItems: Any?, genreId: String, appContext: Context, loading: Any?,
-    title: Any?, page: Any?, endReached: Any?, searching: Any?, filterType: Any?, query: Any?,
-    genreNumber: Any?, selectedGenre: Any?, errorState: Any?,
-): suspend CoroutineScope.() -> Unit = {
-    genreGridLoader(
-        genre, gridItems.wired(), genreId, appContext, loading.wired(), title.wired(), page.wired(),
-        endReached.wired(), searching.wired(), filterType.wired(), query.wired(), genreNumber.wired(),
-        selectedGenre.wired(), errorState.wired(),
-    )
 }
 
 /** Opens a title's detail (selectResult with the detail's states). */
