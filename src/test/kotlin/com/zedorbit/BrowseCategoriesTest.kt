@@ -1,6 +1,7 @@
 package com.zedorbit
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -21,6 +22,7 @@ import app.ui.SearchLoader
 import app.ui.id
 import app.ui.type
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +30,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /** J4 (Movies and TV categories, See All grids with paging) and J5 (genres). */
 @RunWith(AndroidJUnit4::class)
@@ -48,6 +51,16 @@ class BrowseCategoriesTest {
     }
 
     private fun item(type: String, id: Int) = HeroItem(id, type, "t$id", "", "", "", "", "")
+
+    // Tests here write Compose state outside any composition (the loaders and handlers called
+    // directly). Each write makes Compose's global snapshot manager post work to the main looper
+    // through AndroidUiDispatcher.Main, which is shared by every test in this JVM. Robolectric
+    // drops queued main-looper messages when the test ends, and that dispatcher then stays
+    // "scheduled" for good, so no later test's Compose gets idle. Run the posted work first.
+    @After
+    fun drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun moviesSeeAllOpensTheRowGridAndLoadsTheNextPageAtItsEnd() {

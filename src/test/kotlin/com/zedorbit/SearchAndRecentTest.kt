@@ -3,6 +3,7 @@ package com.zedorbit
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.speech.RecognizerIntent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
@@ -31,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,6 +61,16 @@ class SearchAndRecentTest {
     }
 
     private fun item(type: String, id: Int) = HeroItem(id, type, "t$id", "", "", "", "", "")
+
+    // Tests here write Compose state outside any composition (the loaders and handlers called
+    // directly). Each write makes Compose's global snapshot manager post work to the main looper
+    // through AndroidUiDispatcher.Main, which is shared by every test in this JVM. Robolectric
+    // drops queued main-looper messages when the test ends, and that dispatcher then stays
+    // "scheduled" for good, so no later test's Compose gets idle. Run the posted work first.
+    @After
+    fun drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun typedQueryShowsItsResultsAfterAPause() {
