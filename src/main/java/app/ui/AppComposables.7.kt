@@ -46,6 +46,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -305,7 +306,6 @@ fun EmbedPlayer(
     val fullscreenHandler = remember(activity) { FullscreenHandler(activity) { isFullscreen = it } }
     // Shared with WebViewLambda kind 3, which tears this WebView down when the player closes.
     val webViewRef = remember { mutableStateOf<WebView?>(null) }
-    var webView by webViewRef
     var revealControls by remember { mutableStateOf(true) }
     // Back first leaves fullscreen. Only when exitFullscreen reports false does the player close.
     androidx.activity.compose.BackHandler(enabled = true) {
@@ -331,48 +331,9 @@ fun EmbedPlayer(
         // The factory runs once per WebView, so only the URL present at creation is loaded here.
         AndroidView(
             modifier = Modifier.fillMaxSize(),
-            factory = {
-                WebView(it).apply {
-                    // A transparent WebView lets the black Box show until the page paints.
-                    setBackgroundColor(0)
-                    // The chrome client receives the page's fullscreen video requests, which drive
-                    // isFullscreen.
-                    webChromeClient = fullscreenHandler
-                    // Navigations stay inside this WebView instead of opening an external browser;
-                    // ad requests get an empty answer, non-http(s) and ad navigations are refused,
-                    // and the fullscreen script runs after each page load.
-                    webViewClient = AdBlockWebViewClient()
-                    settings.apply {
-                        javaScriptEnabled = true
-                        domStorageEnabled = true
-                        databaseEnabled = true
-                        cacheMode = WebSettings.LOAD_DEFAULT
-                        loadsImagesAutomatically = true
-                        useWideViewPort = true
-                        loadWithOverviewMode = true
-                        builtInZoomControls = false
-                        displayZoomControls = false
-                        setSupportZoom(true)
-                        // Lets the page start playback without a tap, matching the autoplay flags
-                        // in the URL.
-                        mediaPlaybackRequiresUserGesture = false
-                        // Removes the "; wv" and "Version/4.0 " markers so the user agent reads
-                        // like a regular browser. Each replace is a no-op if its marker is absent.
-                        userAgentString = userAgentString
-                            .replace("; wv", "")
-                            .replace("Version/4.0 ", "")
-                        // Pop-ups and new windows are refused, so the page cannot open extra
-                        // windows.
-                        javaScriptCanOpenWindowsAutomatically = false
-                        setSupportMultipleWindows(false)
-                    }
-                    isHorizontalScrollBarEnabled = false
-                    isVerticalScrollBarEnabled = false
-                    loadUrl(route.url)
-                    // Kept so onDispose can destroy this instance.
-                    webView = this
-                }
-            },
+            // WebViewLambda kind 4 builds the player WebView with AdBlockWebViewClient and the
+            // chrome client, loads the route and keeps the instance for the teardown.
+            factory = { WebViewLambda(fullscreenHandler, route, webViewRef, 4).invoke(it as Any?) as WebView },
         )
         // Overlays stay hidden while the player is fullscreen.
         AnimatedVisibility(
@@ -388,6 +349,50 @@ fun EmbedPlayer(
         ) {
             PlayerPillButton(label = "Watched", onClick = onMarkedWatched)
         }
+    }
+}
+
+/** The player WebView as EmbedPlayer first built it; the player now builds it through WebViewLambda kind 4. */
+fun EmbedPlayerWebView(context: Context, route: PlayerRoute, fullscreenHandler: FullscreenHandler, webViewRef: MutableState<WebView?>): WebView {
+    var webView by webViewRef
+    return WebView(context).apply {
+        // A transparent WebView lets the black Box show until the page paints.
+        setBackgroundColor(0)
+        // The chrome client receives the page's fullscreen video requests, which drive
+        // isFullscreen.
+        webChromeClient = fullscreenHandler
+        // With a plain WebViewClient, navigations stay inside this WebView instead of
+        // opening an external browser.
+        webViewClient = WebViewClient()
+        settings.apply {
+            javaScriptEnabled = true
+            domStorageEnabled = true
+            databaseEnabled = true
+            cacheMode = WebSettings.LOAD_DEFAULT
+            loadsImagesAutomatically = true
+            useWideViewPort = true
+            loadWithOverviewMode = true
+            builtInZoomControls = false
+            displayZoomControls = false
+            setSupportZoom(true)
+            // Lets the page start playback without a tap, matching the autoplay flags
+            // in the URL.
+            mediaPlaybackRequiresUserGesture = false
+            // Removes the "; wv" and "Version/4.0 " markers so the user agent reads
+            // like a regular browser. Each replace is a no-op if its marker is absent.
+            userAgentString = userAgentString
+                .replace("; wv", "")
+                .replace("Version/4.0 ", "")
+            // Pop-ups and new windows are refused, so the page cannot open extra
+            // windows.
+            javaScriptCanOpenWindowsAutomatically = false
+            setSupportMultipleWindows(false)
+        }
+        isHorizontalScrollBarEnabled = false
+        isVerticalScrollBarEnabled = false
+        loadUrl(route.url)
+        // Kept so onDispose can destroy this instance.
+        webView = this
     }
 }
 
