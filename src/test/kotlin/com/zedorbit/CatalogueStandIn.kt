@@ -1,9 +1,16 @@
 package com.zedorbit
 
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import app.ui.AppComposables
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts stubs/catalogue_server.py once per test JVM and points the app's catalogue setting at it:
@@ -29,5 +36,36 @@ object CatalogueStandIn {
         val url = line.substringAfter("listening on ").trim()
         System.setProperty(PROPERTY, url)
         return url
+    }
+}
+
+/** A test class on the catalogue stand-in, started before its first test. */
+abstract class CatalogueTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun catalogue() {
+            CatalogueStandIn.start()
+        }
+    }
+
+    // Tests may write Compose state outside any composition (loaders and handlers called
+    // directly). Each write makes Compose's global snapshot manager post work to the main looper
+    // through AndroidUiDispatcher.Main, which is shared by every test in this JVM. Robolectric
+    // drops queued main-looper messages when the test ends, and that dispatcher then stays
+    // "scheduled" for good, so no later test's Compose gets idle. Run the posted work first.
+    @After
+    fun drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
+/** A test through MainActivity on the catalogue stand-in. */
+abstract class MainActivityTest : CatalogueTest() {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    protected fun waitForText(text: String, timeoutMillis: Long = 20_000) = rule.waitUntil(timeoutMillis = timeoutMillis) {
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 }

@@ -1,7 +1,6 @@
 package com.zedorbit
 
 import android.content.Intent
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -9,8 +8,6 @@ import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -21,26 +18,11 @@ import org.robolectric.shadows.ShadowToast
 // A tall window, so the detail's buttons and Home's lower rows lie on screen.
 @Config(qualifiers = "w400dp-h3000dp")
 @RunWith(AndroidJUnit4::class)
-class DetailJobsTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun catalogue() {
-            CatalogueStandIn.start()
-        }
-    }
-
-    private fun waitFor(text: String) = rule.waitUntil(timeoutMillis = 10_000) {
-        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
-
+class DetailJobsTest : MainActivityTest() {
     private fun open(title: String) {
-        waitFor(title)
+        waitForText(title)
         rule.onAllNodesWithText(title)[0].performClick()
-        waitFor("Cast")
+        waitForText("Cast")
     }
 
     private fun started() = shadowOf(rule.activity).nextStartedActivity
@@ -48,7 +30,7 @@ class DetailJobsTest {
     @Test
     fun showDetailListsSeasonsEpisodesAndCastThenBackReturnsHome() {
         open("Stargazers")
-        waitFor("E1: The Long Night")
+        waitForText("E1: The Long Night")
         for (text in listOf("2022", "TMDB 8.2", "TV", "A crew of amateur astronomers keeps seeing the same new star.", "S1", "S2", "Mira Starling")) {
             rule.onNodeWithText(text).assertExists()
         }
@@ -56,7 +38,7 @@ class DetailJobsTest {
         rule.onNodeWithText("S0").assertDoesNotExist()
         rule.onNodeWithText("S3").assertDoesNotExist()
         rule.onNodeWithText("S2").performClick()
-        waitFor("E2: Fault Lines")
+        waitForText("E2: Fault Lines")
         rule.onNodeWithText("E1: The Long Night").assertDoesNotExist()
         rule.onNodeWithContentDescription("Back").performClick()
         rule.onNodeWithText("E2: Fault Lines").assertDoesNotExist()
@@ -72,7 +54,7 @@ class DetailJobsTest {
         rule.onNodeWithContentDescription("Back").performClick()
         rule.onNodeWithText("Settings").performClick()
         rule.onNodeWithText("My List").performClick()
-        waitFor("Starfall Protocol")
+        waitForText("Starfall Protocol")
         rule.onNodeWithText("My List").assertExists()
     }
 
@@ -94,7 +76,7 @@ class DetailJobsTest {
     fun castMemberOpensTheirCreditsGrid() {
         open("Starfall Protocol")
         rule.onNodeWithText("Mira Starling").performClick()
-        waitFor("The Glass Astronomer")
+        waitForText("The Glass Astronomer")
         rule.onNodeWithText("Mira Starling").assertExists()
         rule.onNodeWithText("Stargazers").assertExists()
         rule.onNodeWithText("Captain Ilse Varga").assertDoesNotExist()

@@ -1,7 +1,6 @@
 package com.zedorbit
 
 import android.content.Context
-import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
@@ -22,10 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -33,26 +30,8 @@ import org.robolectric.shadows.ShadowToast
 
 /** The rules under the detail screen: My List, seasons, cast, trailer and a person's credits. */
 @RunWith(AndroidJUnit4::class)
-class DetailRulesTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun catalogue() {
-            CatalogueStandIn.start()
-        }
-    }
-
+class DetailRulesTest : CatalogueTest() {
     private val context: Context = ApplicationProvider.getApplicationContext()
-
-    // Tests here write Compose state outside any composition (the loaders and handlers called
-    // directly). Each write makes Compose's global snapshot manager post work to the main looper
-    // through AndroidUiDispatcher.Main, which is shared by every test in this JVM. Robolectric
-    // drops queued main-looper messages when the test ends, and that dispatcher then stays
-    // "scheduled" for good, so no later test's Compose gets idle. Run the posted work first.
-    @After
-    fun drainMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun item(id: Int, type: String, year: String = "2024") = MediaItem(id, type, "T$type$id", "", "", "", "7.0", year)
 

@@ -1,7 +1,6 @@
 package com.zedorbit
 
 import android.content.Context
-import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
@@ -24,37 +23,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 /** The rules under the home jobs: row caching, providers, continue watching, URL and list helpers. */
 @RunWith(AndroidJUnit4::class)
-class HomeRulesTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun catalogue() {
-            CatalogueStandIn.start()
-        }
-    }
-
+class HomeRulesTest : CatalogueTest() {
     private val context: Context = ApplicationProvider.getApplicationContext()
-
-    // Tests here write Compose state outside any composition (the loaders and handlers called
-    // directly). Each write makes Compose's global snapshot manager post work to the main looper
-    // through AndroidUiDispatcher.Main, which is shared by every test in this JVM. Robolectric
-    // drops queued main-looper messages when the test ends, and that dispatcher then stays
-    // "scheduled" for good, so no later test's Compose gets idle. Run the posted work first.
-    @After
-    fun drainMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun item(type: String, id: Int, title: String = "t$id") = HeroItem(id, type, title, "", "", "", "7.0", "2020")
 

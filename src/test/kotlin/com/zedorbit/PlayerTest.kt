@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.compose.setContent
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -20,33 +19,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /** J11 (play) and J12 (the player's web view) from MainActivity. */
 @RunWith(AndroidJUnit4::class)
-class PlayerTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-
+class PlayerTest : MainActivityTest() {
     companion object {
         const val MOVIE_URL =
             "https://player.videasy.net/movie/101?autoplay=true&autoPlay=true&start=true&overlay=true&color=20F2D1"
         const val EPISODE_FLAGS =
             "?autoplay=true&autoPlay=true&start=true&nextEpisode=true&episodeSelector=true&autoplayNextEpisode=true&overlay=true&color=20F2D1"
-
-        @BeforeClass
-        @JvmStatic
-        fun catalogue() {
-            CatalogueStandIn.start()
-        }
-    }
-
-    private fun waitForText(text: String) = rule.waitUntil(timeoutMillis = 20_000) {
-        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
     private fun webViews(view: View = rule.activity.window.decorView): List<WebView> = when (view) {

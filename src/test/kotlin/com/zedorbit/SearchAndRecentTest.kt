@@ -3,13 +3,11 @@ package com.zedorbit
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.speech.RecognizerIntent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -32,45 +30,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /** J6 (search) and J7 (recent searches and voice). */
 @RunWith(AndroidJUnit4::class)
-class SearchAndRecentTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun catalogue() {
-            CatalogueStandIn.start()
-        }
-    }
-
-    private fun waitForText(text: String) = rule.waitUntil(timeoutMillis = 10_000) {
-        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
-
+class SearchAndRecentTest : MainActivityTest() {
     private fun item(type: String, id: Int) = HeroItem(id, type, "t$id", "", "", "", "", "")
-
-    // Tests here write Compose state outside any composition (the loaders and handlers called
-    // directly). Each write makes Compose's global snapshot manager post work to the main looper
-    // through AndroidUiDispatcher.Main, which is shared by every test in this JVM. Robolectric
-    // drops queued main-looper messages when the test ends, and that dispatcher then stays
-    // "scheduled" for good, so no later test's Compose gets idle. Run the posted work first.
-    @After
-    fun drainMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun typedQueryShowsItsResultsAfterAPause() {

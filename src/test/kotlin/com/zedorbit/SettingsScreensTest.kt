@@ -14,7 +14,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ui.AiActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,17 +22,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** J15: the three screens the Settings rows start (Zedorbit AI, Contact Developer, Feedback). */
 @RunWith(AndroidJUnit4::class)
-class SettingsScreensTest {
+class SettingsScreensTest : CatalogueTest() {
     @get:Rule
     val rule = createEmptyComposeRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun catalogue() {
-            CatalogueStandIn.start()
-        }
-    }
 
     private fun nextStarted(): Intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
 

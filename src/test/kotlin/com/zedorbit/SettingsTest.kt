@@ -3,7 +3,6 @@ package com.zedorbit
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -11,26 +10,13 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /** J15: the Settings tab's rows, the screens they start and the support and follow dialogs. */
 @RunWith(AndroidJUnit4::class)
-class SettingsTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun catalogue() {
-            CatalogueStandIn.start()
-        }
-    }
-
+class SettingsTest : MainActivityTest() {
     private fun tap(text: String) = rule.onNodeWithText(text).performClick()
 
     private fun scrollAndTap(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()

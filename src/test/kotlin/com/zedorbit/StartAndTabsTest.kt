@@ -1,27 +1,13 @@
 package com.zedorbit
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(AndroidJUnit4::class)
-class StartAndTabsTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun catalogue() {
-            CatalogueStandIn.start()
-        }
-    }
-
+class StartAndTabsTest : MainActivityTest() {
     @Test
     fun bottomBarShowsEachTabScreen() {
         rule.onNodeWithText("Home").assertExists()

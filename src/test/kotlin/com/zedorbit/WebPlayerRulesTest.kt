@@ -17,7 +17,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,17 +25,7 @@ import java.time.Duration
 
 /** The rules under J11 and J12: ad matching, the web view clients, the episode route. */
 @RunWith(AndroidJUnit4::class)
-class WebPlayerRulesTest {
-    companion object {
-        // AppComposables reads the catalogue address once, when first used: start the stand-in
-        // first so that test classes run after this one in the same JVM still reach it.
-        @BeforeClass
-        @JvmStatic
-        fun catalogue() {
-            CatalogueStandIn.start()
-        }
-    }
-
+class WebPlayerRulesTest : CatalogueTest() {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     private fun request(url: String) = object : WebResourceRequest {
