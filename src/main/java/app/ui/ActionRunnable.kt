@@ -21,7 +21,7 @@ class ActionRunnable(
         when (kind) {
             0 -> (target as (CastMember) -> Unit).invoke(argument as CastMember)
             1 -> {
-                // The argument runs only when exitFullscreen closed nothing (it returned false).
+                // The argument runs only when the callback's status is false.
                 if (!(target as FullscreenChromeClient).exitFullscreen()) {
                     (argument as () -> Unit).invoke()
                 }

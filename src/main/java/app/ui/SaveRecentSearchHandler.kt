@@ -25,8 +25,8 @@ internal class SaveRecentSearchHandler(
             .filterNot { it.id == item.id && it.mediaType == item.mediaType }
             .take(29)
         val array = JSONArray()
-        // The new item is always appended last, so at most 30 entries are stored.
-        for (entry in kept + listOf(item)) {
+        // The new item is always stored first, newest to oldest, so at most 30 entries are stored.
+        for (entry in listOf(item) + kept) {
             array.put(toJson(entry))
         }
         prefs.edit().putString("recent_searches", array.toString()).apply()

@@ -104,23 +104,26 @@ class SearchAndRecentTest : MainActivityTest() {
     @Test
     fun recentSearchesDropTheSameTypeAndIdAndKeepThirty() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        // 30 stored: movies 1..29 and the show 7; the movie 7 is tapped again.
+        // 30 stored, newest first: movies 1..29, then the show 7, the oldest.
         saveItemsForKey(context, "recent_searches", (1..29).map { item("movie", it) } + item("tv", 7))
         val recent = mutableStateListOf<MediaItem>()
         val detail = mutableStateOf<MediaItem?>(null)
         val idle = CoroutineScope(Job().apply { cancel() })
         // The program hands its state holders on unchecked (WiringAliases), as this does.
         @Suppress("UNCHECKED_CAST")
-        SaveRecentSearchHandler(
+        val save = SaveRecentSearchHandler(
             context, recent, idle, (detail as Any) as MutableState<String>, mutableStateListOf(), mutableStateListOf(), mutableStateListOf(),
             mutableStateOf(false), mutableStateOf(0) as MutableState<String?>,
-        )(item("movie", 7))
+        )
+        // The movie 7 is tapped again, then the new show 8.
+        save(item("movie", 7))
+        save(item("tv", 8))
         val keys = loadList(context, "recent_searches").map { it.type + it.id }
         assertEquals(30, keys.size)
-        assertEquals("movie7", keys.last())
+        assertEquals(listOf("tv8", "movie7", "movie1"), keys.take(3))
         assertEquals(1, keys.count { it == "movie7" })
-        assertTrue("tv7" in keys)
+        assertFalse("tv7" in keys)
         assertEquals(keys, recent.map { it.type + it.id })
-        assertEquals(7, detail.value!!.id)
+        assertEquals(8, detail.value!!.id)
     }
 }
