@@ -18,6 +18,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -38,7 +39,8 @@ import kotlinx.coroutines.withContext
 /** A settings screen's frame: its title over [content], on the app's background, scrolling. */
 @Composable
 fun SettingsPage(title: String, content: @Composable ColumnScope.() -> Unit) {
-    MaterialTheme {
+    // The dark scheme keeps typed text and labels light on the dark page.
+    MaterialTheme(colorScheme = darkColorScheme()) {
         Column(
             Modifier.fillMaxSize().background(AppComposables.backgroundColor).verticalScroll(rememberScrollState()).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),

@@ -55,6 +55,8 @@ class SettingsSecondScreenTest {
 
         rule.onNodeWithText("我的收藏").performClick()
         assertEquals(1, myList)
+        // The version row names the manifest's version.
+        rule.onNodeWithText("v2.0.14").assertExists()
         listOf("形象设定", "当前版本", "安全注销", "分享充值", "意见反馈", "常见问题").forEach { rule.onNodeWithText(it).performClick() }
         rule.onAllNodesWithText("兑换码")[0].performClick()
         assertEquals(
