@@ -167,20 +167,9 @@ fun LazyItemScope.categoryHeader(title: String, onGenres: () -> Unit) = with(Cat
 fun LazyItemScope.mediaRail(title: String, items: List<MediaItem>, onSeeAll: () -> Unit, onOpen: (MediaItem) -> Unit) =
     CategoryHeaderItem2(items, onOpen, title) { _, _ -> onSeeAll() }(this)
 
-/** One cast member: the photo with the name and the character under it. */
+/** One cast member: the photo with the name and the character under it (ItemComposableLambda kind 0). */
 @Composable
-fun castCard(member: CastMember, onOpenCast: (CastMember) -> Unit) {
-    Column(Modifier.width(96.dp).clickable { onOpenCast(member) }) {
-        AppComposables.brandedImage(
-            buildImageUrl(member.profilePath, "w185"),
-            member.name,
-            Modifier.size(92.dp).clip(RoundedCornerShape(8.dp)).background(ColorThree),
-            ContentScale.Crop,
-        )
-        Text(member.name, color = titleColor, fontSize = 12.sp, fontWeight = FontWeight.Bold, maxLines = 2, overflow = TextOverflow.Ellipsis)
-        Text(member.character, color = subtitleColor, fontSize = 11.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-    }
-}
+fun LazyItemScope.castCard(member: CastMember, onOpenCast: (CastMember) -> Unit) = ItemComposableLambda(listOf(member), onOpenCast, 0)(this, 0)
 
 @Composable
 fun searchScreen(

@@ -16,14 +16,5 @@ internal fun CategoryRowItem(
 val NullResultLambda.Companion.CONTENT_TYPE: NullResultLambda
     get() = NullResultLambda.NULL_LAMBDA_0
 
-/**
- * Content type of a lazy list built from [items]: kind 1 gives the type [contentType] reports for
- * the item at the index.
- */
-class IndexedContentType(
-    @JvmField val kind: Int,
-    private val items: List<Any?>,
-    private val contentType: (Any?) -> Any?
-) : (Int) -> Any? {
-    override fun invoke(index: Int): Any? = contentType(items[index])
-}
+/** The content type of a lazy list item, as WebViewLambda names [ItemContentLambda]. */
+typealias IndexedContentType = ItemContentLambda<Any?>
