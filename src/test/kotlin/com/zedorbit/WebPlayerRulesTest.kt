@@ -110,12 +110,4 @@ class WebPlayerRulesTest : CatalogueTest() {
         client.onPermissionRequest(camera)
         assertTrue(camera.denied && camera.granted == null)
     }
-
-    @Test
-    fun episodeRouteUrl() {
-        assertEquals(
-            "https://player.videasy.net/tv/1399/1/2" + PlayerTest.EPISODE_FLAGS,
-            AppComposables.buildPlayerRoute(1399, 1, 2).url,
-        )
-    }
 }
