@@ -34,6 +34,14 @@ class HomeJobsTest : MainActivityTest() {
         rule.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() == present
     }
 
+    /** Retries the scroll: the list may still be filling when the first title shows. */
+    private fun scrollTo(text: String) = rule.waitUntil(timeoutMillis = 10_000) {
+        runCatching {
+            rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+                .performScrollToNode(hasText(text))
+        }.isSuccess
+    }
+
     private fun prefs() = rule.activity.getSharedPreferences("zedorbit", Context.MODE_PRIVATE)
 
     private fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
@@ -60,8 +68,7 @@ class HomeJobsTest : MainActivityTest() {
     @Test
     fun homeRowsAreFilledFromTheCatalogueAndCached() {
         waitFor("Starfall Protocol")
-        rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
-            .performScrollToNode(hasText("Popular TV Shows"))
+        scrollTo("Popular TV Shows")
         rule.waitUntil(10_000) { prefs().getString("cache_row_popular_tv", "").orEmpty().contains("Stargazers") }
         assertTrue(prefs().getString("cache_row_trending_movies", "")!!.contains("Starfall Protocol"))
     }
@@ -74,8 +81,7 @@ class HomeJobsTest : MainActivityTest() {
         rule.onNodeWithText("Netflix").assertExists()
         // Netflix (8) offers the movie Starfall Protocol and the show Stargazers.
         waitFor("Starfall Protocol")
-        rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
-            .performScrollToNode(hasText("Stargazers"))
+        scrollTo("Stargazers")
         assertTrue(prefs().getString("grid_provider_8_1", "")!!.contains("Stargazers"))
         back()
         waitFor("Prime")
