@@ -4,14 +4,12 @@ import android.content.Context
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.performScrollToNode
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ui.CategorySelectHandler
 import app.ui.HeroItem
@@ -39,9 +37,7 @@ class BrowseCategoriesTest : MainActivityTest() {
         rule.onAllNodesWithText("See All").onFirst().performClick()
         waitForText("Starfall Protocol")
         // Fathom is the least popular movie: only page 2 holds it, fetched at the grid's end.
-        rule.waitUntil(timeoutMillis = 15_000) {
-            runCatching { rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Fathom")) }.isSuccess
-        }
+        scrollTo(hasScrollToIndexAction(), "Fathom", timeoutMillis = 15_000)
         rule.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
         rule.onNodeWithContentDescription("Back").performClick()
         waitForText("Genres")

@@ -1,8 +1,11 @@
 package com.zedorbit
 
 import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performScrollToNode
 import app.ui.AppComposables
 import java.io.BufferedReader
 import java.io.File
@@ -68,4 +71,10 @@ abstract class MainActivityTest : CatalogueTest() {
     protected fun waitForText(text: String, timeoutMillis: Long = 20_000) = rule.waitUntil(timeoutMillis = timeoutMillis) {
         rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
+
+    /** Scrolls [container] to [text], retrying while the list may still be filling or paging. */
+    protected fun scrollTo(container: SemanticsMatcher, text: String, timeoutMillis: Long = 10_000) =
+        rule.waitUntil(timeoutMillis = timeoutMillis) {
+            runCatching { rule.onNode(container).performScrollToNode(hasText(text)) }.isSuccess
+        }
 }

@@ -9,7 +9,6 @@ import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
@@ -34,13 +33,7 @@ class HomeJobsTest : MainActivityTest() {
         rule.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() == present
     }
 
-    /** Retries the scroll: the list may still be filling when the first title shows. */
-    private fun scrollTo(text: String) = rule.waitUntil(timeoutMillis = 10_000) {
-        runCatching {
-            rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
-                .performScrollToNode(hasText(text))
-        }.isSuccess
-    }
+    private val verticalList = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
 
     private fun prefs() = rule.activity.getSharedPreferences("zedorbit", Context.MODE_PRIVATE)
 
@@ -68,7 +61,7 @@ class HomeJobsTest : MainActivityTest() {
     @Test
     fun homeRowsAreFilledFromTheCatalogueAndCached() {
         waitFor("Starfall Protocol")
-        scrollTo("Popular TV Shows")
+        scrollTo(verticalList, "Popular TV Shows")
         rule.waitUntil(10_000) { prefs().getString("cache_row_popular_tv", "").orEmpty().contains("Stargazers") }
         assertTrue(prefs().getString("cache_row_trending_movies", "")!!.contains("Starfall Protocol"))
     }
@@ -81,7 +74,7 @@ class HomeJobsTest : MainActivityTest() {
         rule.onNodeWithText("Netflix").assertExists()
         // Netflix (8) offers the movie Starfall Protocol and the show Stargazers.
         waitFor("Starfall Protocol")
-        scrollTo("Stargazers")
+        scrollTo(verticalList, "Stargazers")
         assertTrue(prefs().getString("grid_provider_8_1", "")!!.contains("Stargazers"))
         back()
         waitFor("Prime")
