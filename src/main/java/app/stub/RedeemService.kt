@@ -23,7 +23,7 @@ fun baseContext(context: Context): Context = context.applicationContext ?: conte
 @Suppress("UnusedReceiverParameter")
 fun Context.isAdmin(): Boolean = false
 
-/** The admin's tap on the profile header; there are no admin tools here. */
+/** The profile header's tap for an account that is not an admin: there is nothing to open here. */
 fun tapAdminHeader(context: Context) = Unit
 
 /** The account's promo code, blank while none is known: here none ever is. */

@@ -55,7 +55,7 @@ fun SettingsPage(title: String, content: @Composable ColumnScope.() -> Unit) {
 @Composable
 fun PageText(value: String) = Text(value, color = subtitleColor)
 
-/** The profile header's screen for an account that is not an admin: nobody is, here. */
+/** The profile header's screen for an admin account: nobody is one here, so it is not reached. */
 class AdminActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -124,9 +124,9 @@ fun SettingsScreen(context: Context, onMyList: () -> Unit, onDialog: (SettingsDi
                 // base context.
                 AvatarProfileHeader(prefs(context).avatarIndex) {
                     if (baseContext(context).isAdmin()) {
-                        tapAdminHeader(context)
-                    } else {
                         direct.dian(context, AdminActivity::class.java)
+                    } else {
+                        tapAdminHeader(context)
                     }
                 }
             }

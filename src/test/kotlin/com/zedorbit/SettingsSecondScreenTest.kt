@@ -15,13 +15,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.ui.AdminActivity
 import app.ui.DownloaderActivity
 import app.ui.LocalCacheActivity
 import app.ui.SettingsDialog
 import app.ui.SettingsScreen
 import app.ui.SharePanel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,9 +45,9 @@ class SettingsSecondScreenTest {
         val dialogs = mutableListOf<SettingsDialog>()
         rule.setContent { SettingsScreen(LocalContext.current, { myList++ }, { dialogs += it }) }
 
-        // Nobody is admin, so the profile header opens the admin screen.
+        // Nobody is admin, so the profile header does not open the admin screen.
         rule.onNodeWithText("个人中心").performClick()
-        assertEquals(AdminActivity::class.java.name, nextStartedClass())
+        assertNull(nextStartedClass())
         rule.onNodeWithText("正在播放").performClick()
         assertEquals(DownloaderActivity::class.java.name, nextStartedClass())
         rule.onNodeWithText("本地缓存").performClick()
