@@ -46,7 +46,7 @@ public final class CastMember {
     public final int hashCode() {
         // Covers the same fields that equals compares, so equal members hash alike.
         int iHashCode = this.castId;
-        return this.profilePath.hashCode() + ((((iHashCode * 31) + this.name.hashCode()) * 31) + this.character.hashCode()) * 31;
+        return java.util.Objects.hashCode(this.profilePath) + ((((iHashCode * 31) + this.name.hashCode()) * 31) + this.character.hashCode()) * 31;
     }
 
     public final String toString() {

@@ -7,9 +7,11 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollToNode
 import app.ui.AppComposables
+import com.sun.net.httpserver.HttpServer
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
+import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -60,6 +62,29 @@ abstract class CatalogueTest {
     @After
     fun drainMainLooper() {
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Runs [block] with the catalogue address pointed at a server that answers every request with
+     * [body], [delayMillis] after it came.
+     */
+    protected fun <T> answering(body: String, delayMillis: Long = 0, block: () -> T): T {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            Thread.sleep(delayMillis)
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        val saved = AppComposables.catalogueBaseUrl
+        AppComposables.catalogueBaseUrl = "http://127.0.0.1:${server.address.port}/3"
+        try {
+            return block()
+        } finally {
+            AppComposables.catalogueBaseUrl = saved
+            server.stop(0)
+        }
     }
 }
 

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ui.AppComposables
 import app.ui.CastLoader
+import app.ui.CastMember
 import app.ui.MediaItem
 import app.ui.OpenTrailerAction
 import app.ui.PersonCreditsLoader
@@ -14,8 +15,6 @@ import app.ui.SearchLoader
 import app.ui.TrailerUrlLoader
 import app.ui.TvSeasonLoader
 import app.ui.WatchlistActions
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -36,25 +35,6 @@ class DetailRulesTest : CatalogueTest() {
     private fun item(id: Int, type: String, year: String = "2024") = MediaItem(id, type, "T$type$id", "", "", "", "7.0", year)
 
     private fun <T> load(loader: suspend CoroutineScope.() -> T): T = runBlocking { withContext(Dispatchers.IO, loader) }
-
-    /** Runs [block] with the catalogue address pointed at a server that answers every request with [body]. */
-    private fun <T> answering(body: String, block: () -> T): T {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val bytes = body.toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        val saved = AppComposables.catalogueBaseUrl
-        AppComposables.catalogueBaseUrl = "http://127.0.0.1:${server.address.port}/3"
-        try {
-            return block()
-        } finally {
-            AppComposables.catalogueBaseUrl = saved
-            server.stop(0)
-        }
-    }
 
     @Test
     fun watchlistToggleMatchesIdAndTypeAndKeepsTheNewestSixty() {
@@ -94,6 +74,8 @@ class DetailRulesTest : CatalogueTest() {
         val loaded = answering(cast) { load(CastLoader(7, "movie")) }
         assertEquals((1..20).toList(), loaded.map { it.castId })
         assertEquals("C20", loaded.last().character)
+        // A credit without a profile image still hashes, as equals takes it.
+        assertEquals(1, setOf(CastMember("P1", "C1", null, 1), CastMember("P1", "C1", null, 1)).size)
     }
 
     @Test
