@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -28,6 +29,11 @@ class SearchCoroutine(
             // Old results are cleared before the fetch, so a failed search leaves the list empty.
             resultsList.clear()
             resultsList.addAll(withContext(Dispatchers.IO, BackgroundTask(1, query.value, null)) as Collection<Any?>)
+        } catch (e: CancellationException) {
+            // A newer query cancelled this one: no error is shown, loading is reset and the
+            // cancellation goes on.
+            AppComposables.setBooleanState(stateHolder = loading, value = false)
+            throw e
         } catch (e: Exception) {
             errorMessage.value = e.message ?: "Search failed"
         }

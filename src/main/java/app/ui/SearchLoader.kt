@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -52,6 +53,14 @@ class SearchLoader(
                 )
 
                 else -> emptyList()
+            }
+        }.onFailure {
+            // A cancelled load is no empty page: the increment and the searching flag are undone,
+            // so a later run can load this page again, and the cancellation goes on.
+            if (it is CancellationException) {
+                pendingCountState.value = getIntState(pendingCountState) - 1
+                searchingState.value = false
+                throw it
             }
         }.getOrDefault(emptyList())
 

@@ -17,6 +17,9 @@ import app.ui.MediaItem
 import app.ui.SearchLoader
 import app.ui.id
 import app.ui.type
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,6 +100,26 @@ class BrowseCategoriesTest : MainActivityTest() {
         assertTrue(completed.value)
         assertFalse(searching.value)
         assertEquals(5, results.size)
+    }
+
+    @Test
+    fun aCancelledPageLoadLeavesTheGridPageable() = answering("{\"results\":[]}", delayMillis = 1_500) {
+        runBlocking {
+            val page = mutableStateOf(1)
+            val completed = mutableStateOf(false)
+            val searching = mutableStateOf(false)
+            val load = launch {
+                SearchLoader(
+                    mutableStateListOf(), mutableStateOf("path"), searching, completed, page,
+                    mutableStateOf(0), mutableStateOf(""), mutableStateOf("/trending/movie/day"),
+                ).run()
+            }
+            delay(500)
+            load.cancelAndJoin()
+            assertEquals(1, page.value)
+            assertFalse(completed.value)
+            assertFalse(searching.value)
+        }
     }
 
     @Test

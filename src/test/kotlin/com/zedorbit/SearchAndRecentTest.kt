@@ -28,6 +28,9 @@ import app.ui.saveItemsForKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
@@ -92,6 +95,20 @@ class SearchAndRecentTest : MainActivityTest() {
         assertTrue(results.isEmpty())
         assertEquals("earlier", error.value)
         assertFalse(loading.value)
+    }
+
+    @Test
+    fun aSearchCancelledByANewerQueryShowsNoError() = answering("{\"results\":[]}", delayMillis = 1_500) {
+        runBlocking {
+            val error = mutableStateOf("")
+            val loading = mutableStateOf(false)
+            val search = launch { SearchCoroutine(mutableStateListOf(), mutableStateOf("star"), error, loading).invoke(this) }
+            // Past the pause, while the catalogue has not answered yet.
+            delay(700)
+            search.cancelAndJoin()
+            assertEquals("", error.value)
+            assertFalse(loading.value)
+        }
     }
 
     @Test
