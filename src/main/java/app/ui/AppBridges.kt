@@ -187,10 +187,7 @@ fun searchScreen(
 fun detailActions(saved: Boolean, onTrailer: () -> Unit, onWatchlist: () -> Unit, onShare: () -> Unit) =
     DetailActions(saved, onTrailer, onWatchlist, onShare)
 
-/**
- * One EmbedPlayer per route: EmbedPlayer loads its URL only when its WebView is built, so a route
- * picked in the chooser gets a fresh player (the previous one is torn down).
- */
+/** One EmbedPlayer per route: a route picked in the chooser gets a fresh player (the previous one is torn down). */
 @Composable
 fun embedPlayer(route: PlayerRoute, continueItem: ContinueItem?, onClose: () -> Unit, onMarkedWatched: () -> Unit) =
     key(route) { EmbedPlayer(route, continueItem, onClose, onMarkedWatched) }

@@ -334,6 +334,8 @@ fun EmbedPlayer(
             // WebViewLambda kind 4 builds the player WebView with AdBlockWebViewClient and the
             // chrome client, loads the route and keeps the instance for the teardown.
             factory = { WebViewLambda(fullscreenHandler, route, webViewRef, 4).invoke(it as Any?) as WebView },
+            // A route that changes while the player stays composed is loaded into the same WebView.
+            update = { if (it.url != route.url) it.loadUrl(route.url) },
         )
         // Overlays stay hidden while the player is fullscreen.
         AnimatedVisibility(

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ui.AdBlockWebViewClient
 import app.ui.AppComposables
+import app.ui.EmbedPlayer
 import app.ui.FullscreenChromeClient
 import app.ui.PlayerRoute
 import app.ui.PlayerScreen
@@ -115,6 +117,18 @@ class PlayerTest : MainActivityTest() {
         back()
         assertTrue(webViews().isEmpty())
         assertEquals(before, rule.activity.requestedOrientation)
+    }
+
+    @Test
+    fun aRouteChangedWhileThePlayerStaysIsLoadedIntoItsWebView() {
+        val route = mutableStateOf(PlayerRoute("https://player.videasy.net/a"))
+        rule.runOnUiThread { rule.activity.setContent { EmbedPlayer(route.value, null, {}, {}) } }
+        rule.waitForIdle()
+        val webView = webViews().single()
+        route.value = PlayerRoute("https://player.videasy.net/b")
+        rule.waitForIdle()
+        assertSame(webView, webViews().single())
+        assertEquals("https://player.videasy.net/b", loadedUrl())
     }
 
     @Test
