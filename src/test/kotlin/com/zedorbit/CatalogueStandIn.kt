@@ -1,6 +1,7 @@
 package com.zedorbit
 
 import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -12,9 +13,13 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
 import java.net.InetSocketAddress
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -64,6 +69,14 @@ abstract class CatalogueTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // The same once the activity is closed: a coroutine cancelled then may write state too.
+    @get:Rule(order = 0)
+    val drainAfterClose = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally { drainMainLooper() }
+        }
+    }
+
     /**
      * Runs [block] with the catalogue address pointed at a server that answers every request with
      * [body], [delayMillis] after it came.
@@ -88,10 +101,17 @@ abstract class CatalogueTest {
     }
 }
 
-/** A test through MainActivity on the catalogue stand-in. */
-abstract class MainActivityTest : CatalogueTest() {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+/**
+ * A test through MainActivity on the catalogue stand-in. Its effects run on [effectContext]'s test
+ * dispatcher, by default an unconfined one: a coroutine that comes back from Dispatchers.IO then
+ * goes on on the IO thread and may write Compose state while the main thread measures. A standard
+ * one runs it on the main thread, as on a device, but only as the test clock moves, which
+ * performScrollToNode does not wait for.
+ */
+abstract class MainActivityTest(effectContext: CoroutineContext = EmptyCoroutineContext) : CatalogueTest() {
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>(effectContext)
 
     protected fun waitForText(text: String, timeoutMillis: Long = 20_000) = rule.waitUntil(timeoutMillis = timeoutMillis) {
         rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

@@ -6,6 +6,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.TestCoroutineScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,10 +17,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** J8, J9, J10 and J14 as the user reaches them: from Home into a title's detail. */
-// A tall window, so the detail's buttons and Home's lower rows lie on screen.
+// A tall window, so the detail's buttons and Home's lower rows lie on screen. Measuring all of Home
+// at once takes long enough for the rows' fetch to write into it from the IO thread, so effects
+// run on the main thread here (this class needs no scrolling).
 @Config(qualifiers = "w400dp-h3000dp")
 @RunWith(AndroidJUnit4::class)
-class DetailJobsTest : MainActivityTest() {
+class DetailJobsTest : MainActivityTest(StandardTestDispatcher(TestCoroutineScheduler())) {
     private fun open(title: String) {
         waitForText(title)
         rule.onAllNodesWithText(title)[0].performClick()
