@@ -15,7 +15,6 @@ import java.io.InputStreamReader
 import java.net.InetSocketAddress
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.rules.TestRule
@@ -60,20 +59,15 @@ abstract class CatalogueTest {
     }
 
     // Tests may write Compose state outside any composition (loaders and handlers called
-    // directly). Each write makes Compose's global snapshot manager post work to the main looper
-    // through AndroidUiDispatcher.Main, which is shared by every test in this JVM. Robolectric
-    // drops queued main-looper messages when the test ends, and that dispatcher then stays
-    // "scheduled" for good, so no later test's Compose gets idle. Run the posted work first.
-    @After
-    fun drainMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    // The same once the activity is closed: a coroutine cancelled then may write state too.
+    // directly), and a coroutine cancelled as the activity closes may write it too. Each write makes
+    // Compose's global snapshot manager post work to the main looper through
+    // AndroidUiDispatcher.Main, which is shared by every test in this JVM. Robolectric drops queued
+    // main-looper messages when the test ends, and that dispatcher then stays "scheduled" for good,
+    // so no later test's Compose gets idle. Run the posted work first, once the activity is closed.
     @get:Rule(order = 0)
-    val drainAfterClose = TestRule { base, _ ->
+    val drainMainLooper = TestRule { base, _ ->
         object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally { drainMainLooper() }
+            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
         }
     }
 
