@@ -12,11 +12,3 @@ class CertificatePins(val chainCleaner: ChainCleaner?)
 fun interface ChainCleaner {
     fun clean(hostname: String, chain: List<Certificate>): List<Certificate>?
 }
-
-/** The certificates a TLS handshake received from the server. */
-class TlsHandshake(private val certificates: List<Certificate>) {
-    fun peerCertificates(): List<Certificate> = certificates
-}
-
-/** A server's address; its url gives the host. */
-typealias ServerAddress = okhttp3.Address

@@ -1,12 +1,8 @@
 package app.result
 
 import android.os.Bundle
-import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.contract.ResultContractHolder
-
-/** A result code with its data, as the activity-result registry keeps it. */
-typealias ResultPayload = ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * The registry's bookkeeping that a registration reads and writes: the stored callbacks, the
@@ -23,7 +19,7 @@ interface ResultRegistryHost {
 
 /** The callback stored under a key, with the contract that parses its results. */
 class ResultEntry(
-    @JvmField val contract: ResultContractHolder,
+    @JvmField val contract: ActivityResultContract<*, *>,
     @JvmField val callback: ActivityResultCallback<*>
 )
 
@@ -31,7 +27,7 @@ class ResultEntry(
 class RegistryDisposable(
     private val registry: ResultRegistryHost,
     private val key: String,
-    @JvmField val contract: ResultContractHolder,
+    @JvmField val contract: ActivityResultContract<*, *>,
     @JvmField val kind: Int
 ) {
     fun unregister() {

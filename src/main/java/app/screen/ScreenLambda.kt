@@ -2,6 +2,9 @@ package app.screen
 
 import android.content.Context
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
+
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -9,10 +12,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.core.os.BundleCompat
 
-import app.contract.ResultContractHolder
 import app.result.RegistryDisposable
 import app.result.ResultEntry
-import app.result.ResultPayload
 import app.result.ResultRegistryHost
 import app.ui.CategoryHeaderItem
 import app.ui.CategoryRowItem
@@ -91,7 +92,7 @@ class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
 					label as String
 				
 				val contractHolder =
-					handler as ResultContractHolder
+					handler as ActivityResultContract<*, *>
 				
 				val currentCallback =
 					observed as State<*>
@@ -128,7 +129,7 @@ class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
 				// A saved result is removed from the saved state and delivered as a fresh payload
 				// copy.
 				val payload =
-					BundleCompat.getParcelable(savedState, key, ResultPayload::class.java)
+					BundleCompat.getParcelable(savedState, key, ActivityResult::class.java)
 				
 				when {
 					
@@ -137,7 +138,7 @@ class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
 						savedState.remove(key)
 						
 						callback.onActivityResult(
-							ResultPayload(payload.resultCode, payload.data)
+							ActivityResult(payload.resultCode, payload.data)
 						)
 					}
 					

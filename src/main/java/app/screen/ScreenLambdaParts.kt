@@ -10,17 +10,8 @@ import app.ui.ComposeScreens
 import app.ui.OrientationState
 import app.ui.enterPlayerFullscreen
 
-/** A back callback that follows its enabled flag. */
-typealias BackHandlerCallback = OnBackPressedCallback
-
-var OnBackPressedCallback.enabled: Boolean
-    get() = isEnabled
-    set(value) {
-        isEnabled = value
-    }
-
 /**
- * Setting [enabled] already tells the dispatcher through the callback's own listener, so no
+ * Setting isEnabled already tells the dispatcher through the callback's own listener, so no
  * further listener is left to run.
  */
 val OnBackPressedCallback.onEnabledChanged: (() -> Unit)?
@@ -53,7 +44,7 @@ class DisposeCallback(
     override fun dispose() {
         when (kind) {
             0 -> (target as ActionHolder).value?.unregister()
-            else -> (target as BackHandlerCallback).remove()
+            else -> (target as OnBackPressedCallback).remove()
         }
     }
 }

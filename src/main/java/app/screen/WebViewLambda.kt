@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.view.ViewTreeObserver.OnPreDrawListener
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -17,7 +18,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.LifecycleOwner
 
-import app.backpress.BackPressDispatcher
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
 import app.select.ErrorHolder
 import app.select.ErrorTokens
 import app.ui.AdBlockWebViewClient
@@ -34,8 +36,8 @@ import app.ui.ScreenContentLambda
 import app.ui.ScreenContentLambda2
 import app.ui.WebViewDisposable
 import app.ui.WebViewState
-import app.viewsize.PreDrawListener
-import app.viewsize.ViewTreeHolder
+
+import coil.size.ViewSizeResolver
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Intrinsics
@@ -69,13 +71,13 @@ class WebViewLambda(
 			0 -> {
 				
 				val dispatcher =
-					context as BackPressDispatcher
+					context as OnBackPressedDispatcher
 				
 				val lifecycleOwner =
 					config as LifecycleOwner
 				
 				val callback =
-					state as BackHandlerCallback
+					state as OnBackPressedCallback
 				
 				dispatcher.addCallback(lifecycleOwner, callback)
 				
@@ -291,11 +293,11 @@ class WebViewLambda(
 			 */
 			1 -> {
 				
-				val holder = context as ViewTreeHolder?
+				val holder = context as ViewSizeResolver<*>?
 				
 				val treeObserver = config as ViewTreeObserver
 				
-				val listener = state as PreDrawListener
+				val listener = state as OnPreDrawListener
 				
 				when {
 					

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import dispatch.HandlerDispatcher
-import sync.SyncLock
+import kotlinx.coroutines.sync.Mutex
 
 internal class CacheClearHandler(
     private val mode: Int,
@@ -38,7 +38,7 @@ internal class CacheClearHandler(
             }
             // Mode 1 cancels a pending runnable; any other mode releases second on the lock.
             1 -> (first as HandlerDispatcher).handler.removeCallbacks(second as Runnable)
-            else -> (first as SyncLock).release(second)
+            else -> (first as Mutex).unlock(second)
         }
     }
 }

@@ -16,9 +16,6 @@ typealias EpisodeSource = PlayerRoute
 /** The title the detail screen shows. */
 typealias ListPairDetail = HeroItem
 
-/** The scope a chosen result's detail loads in (see selectResult). */
-typealias StreamNavigator = CoroutineScope
-
 /** A search for the query's first page (SearchMultiLoader(page, query, completion)). */
 typealias BackgroundTask = SearchMultiLoader
 

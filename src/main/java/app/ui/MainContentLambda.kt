@@ -27,7 +27,7 @@ class MainContentLambda(
     val messageState: MutableState<Any?>,
     val watchlistState: MutableState<Any?>,
     val selectedItemState: MutableState<Any?>,
-    val repository: CoroutineScope,
+    val scope: CoroutineScope,
     val rowList: SnapshotStateList<Any?>,
     val searchState: MutableState<Any?>,
     val queryState: MutableState<Any?>,
@@ -92,8 +92,8 @@ class MainContentLambda(
             val contextAction = ContextActionLambda(appContext, toastState, selectedItemState, 3)
             val itemAction = ItemActionLambda(appContext, toastState, progressState, selectedList, dialogState, 2)
             val detailAction = DetailActionLambda(appContext, toastState, progressState, selectedList, dialogState)
-            val scopeAction = ScopeActionLambda(repository, favorites, itemList, watchlistState, toastState, messageState)
-            val scopeItemAction = ItemActionLambda(repository, itemList, watchlistState, messageState, toastState, 3)
+            val scopeAction = ScopeActionLambda(scope, favorites, itemList, watchlistState, toastState, messageState)
+            val scopeItemAction = ItemActionLambda(scope, itemList, watchlistState, messageState, toastState, 3)
             val stateAction = DetailStateLambda(appContext, toastState, messageState, progressState, dialogState, selectedList)
             AppComposables.DetailScreen(
                 value,
@@ -111,11 +111,11 @@ class MainContentLambda(
                 scopeItemAction,
                 stateAction,
                 DetailScopeLambda(
-                    repository, itemList, history, rowList, toastState, watchlistState, searchState,
+                    scope, itemList, history, rowList, toastState, watchlistState, searchState,
                     queryState, pageState, errorState, filterState, sortState, detailState
                 ),
                 ActionLambda(6, appContext, toastState),
-                ContextActionLambda(repository, appContext, toastState, 2),
+                ContextActionLambda(scope, appContext, toastState, 2),
             )
         } else {
             // The scaffold gets the bottom bar and content as composable lambdas, which lets them
@@ -128,7 +128,7 @@ class MainContentLambda(
                 content =
                     ScaffoldContentLambda(
                         rowList, pendingList, rowMap, doneList, appContext, selectedList, sortOrderList,
-                        searchState, watchlistState, pageState, filterState, sortState, errorState, repository,
+                        searchState, watchlistState, pageState, filterState, sortState, errorState, scope,
                         queryState, detailState, flagState, toastState, itemList, favorites, history,
                         messageState, titleState, headerState, countState, coroutineScope, extraState
                     )

@@ -4,11 +4,12 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import org.json.JSONArray
+import kotlinx.coroutines.CoroutineScope
 
 internal class SaveRecentSearchHandler(
     private val context: Context,
     private val recentSearches: SnapshotStateList<MediaItem>,
-    private val navigator: StreamNavigator?,
+    private val coroutineScope: CoroutineScope?,
     private val searchQuery: MutableState<String>,
     private val results: SnapshotStateList<MediaItem>,
     private val suggestions: SnapshotStateList<MediaItem>,
@@ -34,7 +35,7 @@ internal class SaveRecentSearchHandler(
         // array.
         recentSearches.clear()
         recentSearches.addAll(loadList(context, "recent_searches"))
-        navigator.selectResult(searchQuery, results, suggestions, pinned, loading, error, item)
+        coroutineScope.selectResult(searchQuery, results, suggestions, pinned, loading, error, item)
     }
 
 }

@@ -1,5 +1,7 @@
 package app.ui
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -21,7 +23,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.screen.ResultLauncherHolder
 import app.screen.launch
 
 /**
@@ -31,7 +32,7 @@ import app.screen.launch
 class SearchFieldItem(
     private val value: String,
     private val onValueChange: (String) -> Unit,
-    private val globalSearchLauncher: ResultLauncherHolder
+    private val globalSearchLauncher: ActivityResultLauncher<Intent>
 ) {
     @Composable
     fun LazyItemScope.Content() {

@@ -8,8 +8,8 @@ import java.security.cert.X509Certificate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import network.CertificatePins
-import network.ServerAddress
-import network.TlsHandshake
+import okhttp3.Address
+import okhttp3.Handshake
 import org.json.JSONArray
 
 /**
@@ -117,8 +117,8 @@ class WatchlistActions(
                 val pins = source as CertificatePins
                 // This branch needs a chainCleaner, because null throws here.
                 val cleaner = pins.chainCleaner!!
-                val chain = (query as TlsHandshake).peerCertificates()
-                return cleaner.clean((payload as ServerAddress).url.host, chain)
+                val chain = (query as Handshake).peerCertificates
+                return cleaner.clean((payload as Address).url.host, chain)
             }
         }
     }

@@ -81,14 +81,14 @@ fun ZedorbitContent(
 fun ScaffoldContentLambda(
     items: Any?, suggestions: Any?, sectionsByTitle: Any?, recentItems: Any?, context: Context,
     listItems: Any?, pinnedItems: Any?, errorMessage: Any?, isLoading: Any?, isSearching: Any?,
-    query: Any?, currentPage: Any?, dialogVisible: Any?, repository: CoroutineScope,
+    query: Any?, currentPage: Any?, dialogVisible: Any?, scope: CoroutineScope,
     sortOrder: Any?, filterState: Any?, selectedId: Any?, detailItem: Any?, detailSections: Any?,
     castList: Any?, reviews: Any?, selectedDetail: Any?, mediaType: Any?, tabState: Any?,
     searchTerm: Any?, searchLabel: Any?, pendingAction: Any?,
 ): @Composable (PaddingValues) -> Unit = ZedorbitAppContent(
     items.wired(), suggestions.wired(), sectionsByTitle.wired(), recentItems.wired(), context,
     listItems.wired(), pinnedItems.wired(), errorMessage.wired(), isLoading.wired(),
-    isSearching.wired(), query.wired(), currentPage.wired(), dialogVisible.wired(), repository,
+    isSearching.wired(), query.wired(), currentPage.wired(), dialogVisible.wired(), scope,
     sortOrder.wired(), filterState.wired(), selectedId.wired(), detailItem.wired(),
     detailSections.wired(), castList.wired(), reviews.wired(), selectedDetail.wired(),
     mediaType.wired(), tabState.wired(), searchTerm.wired(), searchLabel.wired(),
@@ -204,10 +204,10 @@ fun OpenDetailAction(
 /** A search result tap: saved first in recent searches, then its detail opens. */
 fun SearchResultAction(
     context: Context,
-    recentSearches: Any?, navigator: CoroutineScope, searchQuery: Any?, results: Any?,
+    recentSearches: Any?, coroutineScope: CoroutineScope, searchQuery: Any?, results: Any?,
     suggestions: Any?, pinned: Any?, loading: Any?, error: Any?,
 ): (MediaItem) -> Unit = SaveRecentSearchHandler(
-    context, recentSearches.wired(), navigator.wired(), searchQuery.wired(), results.wired(),
+    context, recentSearches.wired(), coroutineScope.wired(), searchQuery.wired(), results.wired(),
     suggestions.wired(), pinned.wired(), loading.wired(), error.wired(),
 )
 

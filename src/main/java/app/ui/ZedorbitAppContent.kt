@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
-import app.data.AppRepository
+import kotlinx.coroutines.CoroutineScope
 
 fun ZedorbitAppContent(
     items: SnapshotStateList<MediaItem>,
@@ -26,7 +26,7 @@ fun ZedorbitAppContent(
     query: MutableState<String>,
     currentPage: MutableState<Int>,
     dialogVisible: MutableState<Boolean>,
-    repository: AppRepository,
+    scope: CoroutineScope,
     sortOrder: MutableState<String>,
     filterState: MutableState<Boolean>,
     selectedId: MutableState<String?>,
@@ -60,11 +60,11 @@ fun ZedorbitAppContent(
                 loading,
                 onBack,
                 LoadMoreAction(
-                    repository, items, query, isSearching, dialogVisible,
+                    scope, items, query, isSearching, dialogVisible,
                     sortOrder, filterState, selectedId, currentPage
                 ),
                 OpenDetailAction(
-                    repository, detailItem, detailSections, castList, reviews,
+                    scope, detailItem, detailSections, castList, reviews,
                     isLoading, selectedDetail, 3
                 )
             )
@@ -115,7 +115,7 @@ fun ZedorbitAppContent(
                 category,
                 cat,
                 GenreSelectAction(
-                    repository, mediaType, items, context, isLoading, errorMessage,
+                    scope, mediaType, items, context, isLoading, errorMessage,
                     sortOrder, isSearching, dialogVisible, query, currentPage,
                     filterState, selectedId
                 )
@@ -136,7 +136,7 @@ fun ZedorbitAppContent(
                 isLoading.value,
                 searchLabel.value,
                 SearchResultAction(
-                    context, recentItems, repository, detailItem, detailSections,
+                    context, recentItems, scope, detailItem, detailSections,
                     castList, reviews, isLoading, selectedDetail
                 )
             )
@@ -161,7 +161,7 @@ fun ZedorbitAppContent(
                 openGenres,
                 openSection,
                 OpenDetailAction(
-                    repository, detailItem, detailSections, castList, reviews,
+                    scope, detailItem, detailSections, castList, reviews,
                     isLoading, selectedDetail, 0
                 )
             )
@@ -179,12 +179,12 @@ fun ZedorbitAppContent(
                     pinnedItems,
                     isLoading.value,
                     OpenDetailAction(
-                        repository, detailItem, detailSections, castList, reviews,
+                        scope, detailItem, detailSections, castList, reviews,
                         isLoading, selectedDetail, 2
                     ),
                     ContextListAction(0, context, listItems),
                     HomeSectionAction(
-                        repository, items, context, isLoading, errorMessage, sortOrder,
+                        scope, items, context, isLoading, errorMessage, sortOrder,
                         isSearching, dialogVisible, query, currentPage, filterState, selectedId
                     )
                 )
@@ -208,7 +208,7 @@ fun ZedorbitAppContent(
                 openGenres,
                 openSection,
                 OpenDetailAction(
-                    repository, detailItem, detailSections, castList, reviews,
+                    scope, detailItem, detailSections, castList, reviews,
                     isLoading, selectedDetail, 1
                 )
             )
