@@ -1,6 +1,6 @@
 /*
  * A stand-in for the code-redeeming / sign-in service that the second settings screen
- * (AppComposables.2.kt) talks to; that service is not part of this project. The stand-in always
+ * (SettingsScreen.kt) talks to; that service is not part of this project. The stand-in always
  * refuses: redeem refuses every code, nobody is admin, and no promo code is known.
  */
 package app.stub

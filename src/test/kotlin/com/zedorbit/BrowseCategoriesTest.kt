@@ -27,7 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J4 (Movies and TV categories, See All grids with paging) and J5 (genres). */
+/** Movies and TV categories, See All grids with paging, and genres. */
 @RunWith(AndroidJUnit4::class)
 class BrowseCategoriesTest : MainActivityTest() {
     private fun item(type: String, id: Int) = HeroItem(id, type, "t$id", "", "", "", "", "")

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J8, J9, J10 and J14 as the user reaches them: from Home into a title's detail. */
+/** Detail, My List, share and trailer, and cast credits as the user reaches them: from Home into a title's detail. */
 // A tall window, so the detail's buttons and Home's lower rows lie on screen. Measuring all of Home
 // at once takes long enough for the rows' fetch to write into it from the IO thread, so effects
 // run on the main thread here (this class needs no scrolling).

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J1 (tabs), J2 (home rows), J3 (streaming services), J13 (continue watching), J16 (back). */
+/** Tabs, home rows, streaming services, continue watching and back. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class HomeJobsTest : MainActivityTest() {

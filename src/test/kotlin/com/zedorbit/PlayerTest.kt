@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** J11 (play) and J12 (the player's web view) from MainActivity. */
+/** Play and the player's web view, from MainActivity. */
 @RunWith(AndroidJUnit4::class)
 class PlayerTest : MainActivityTest() {
     companion object {

@@ -40,7 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** J6 (search) and J7 (recent searches and voice). */
+/** Search, recent searches and voice. */
 @RunWith(AndroidJUnit4::class)
 class SearchAndRecentTest : MainActivityTest() {
     private fun item(type: String, id: Int) = HeroItem(id, type, "t$id", "", "", "", "", "")

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J15: the three screens the Settings rows start (Zedorbit AI, Contact Developer, Feedback). */
+/** The three screens the Settings rows start (Zedorbit AI, Contact Developer, Feedback). */
 @RunWith(AndroidJUnit4::class)
 class SettingsScreensTest : CatalogueTest() {
     @get:Rule

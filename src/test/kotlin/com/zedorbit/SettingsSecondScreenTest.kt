@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J17: the second settings screen and the promo-code share panel (AppComposables.2.kt). */
+/** The second settings screen and the promo-code share panel (SettingsScreen.kt). */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class SettingsSecondScreenTest {

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** J15: the Settings tab's rows, the screens they start and the support and follow dialogs. */
+/** The Settings tab's rows, the screens they start and the support and follow dialogs. */
 @RunWith(AndroidJUnit4::class)
 class SettingsTest : MainActivityTest() {
     private fun tap(text: String) = rule.onNodeWithText(text).performClick()

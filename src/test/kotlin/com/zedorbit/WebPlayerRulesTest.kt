@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The rules under J11 and J12: ad matching, the web view clients, the episode route. */
+/** The rules under the player's web view: ad matching and the web view clients. */
 @RunWith(AndroidJUnit4::class)
 class WebPlayerRulesTest : CatalogueTest() {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
