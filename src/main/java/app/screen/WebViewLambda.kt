@@ -33,7 +33,7 @@ import app.ui.LazyRowItemsBuilder
 import app.ui.NullResultLambda
 import app.ui.PlayerWindowState
 import app.ui.ScreenContentLambda
-import app.ui.ScreenContentLambda2
+import app.ui.StatusOrSharePanelItem
 import app.ui.WebViewDisposable
 import app.ui.WebViewState
 
@@ -260,7 +260,7 @@ class WebViewLambda(
 				
 				scope.item(
 					content = {
-						with(ScreenContentLambda2(tvHomeContext, 2)) { renderContent() }
+						with(StatusOrSharePanelItem(tvHomeContext, 2)) { renderContent() }
 					}
 				)
 				

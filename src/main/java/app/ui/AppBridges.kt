@@ -165,7 +165,7 @@ fun LazyItemScope.categoryHeader(title: String, onGenres: () -> Unit) = with(Cat
 /** A titled row of posters with a See All link over it. */
 @Composable
 fun LazyItemScope.mediaRail(title: String, items: List<MediaItem>, onSeeAll: () -> Unit, onOpen: (MediaItem) -> Unit) =
-    CategoryHeaderItem2(items, onOpen, title) { _, _ -> onSeeAll() }(this)
+    SeeAllRailItem(items, onOpen, title) { _, _ -> onSeeAll() }(this)
 
 /** One cast member: the photo with the name and the character under it (ItemComposableLambda kind 0). */
 @Composable

@@ -18,7 +18,7 @@ public abstract class DetailSurfaceContent {
      * matching a field to its content means reading the member name.
      */
     public static final ComposableLambda composable2 = ComposableLambdaKt.composableLambdaInstance(466768130, false, ComposeLambda.refreshingItem);
-    public static final ComposableLambda composable3 = ComposableLambdaKt.composableLambdaInstance(-2044024141, false, PlayButtonContent2.instance);
+    public static final ComposableLambda composable3 = ComposableLambdaKt.composableLambdaInstance(-2044024141, false, SmallPlayButtonContent.instance);
     public static final ComposableLambda composable4 = ComposableLambdaKt.composableLambdaInstance(1729660560, false, ComposeLambda.searchItem);
     public static final ComposableLambda composable5 = ComposableLambdaKt.composableLambdaInstance(1928847740, false, ComposableLambdas.subtitleLambda);
     public static final ComposableLambda composable6 = ComposableLambdaKt.composableLambdaInstance(266078938, false, VoiceSearchIcon.instance);

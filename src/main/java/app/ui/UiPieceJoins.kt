@@ -39,9 +39,9 @@ fun AppItemRow(item: AppItem, onItemClick: (AppItem) -> Unit) = AppComposables.S
 @Composable
 fun <T> LazyItemScope.GridRow(row: List<T>, onItemClick: (T) -> Unit) = ItemComposableLambda(listOf(row), onItemClick, 2)(this, 0)
 
-/** A status line of the search list: ScreenContentLambda2 kind 1 shows [text]. */
+/** A status line of the search list: StatusOrSharePanelItem kind 1 shows [text]. */
 fun StatusMessageItem(text: String, kind: Int): @Composable LazyItemScope.() -> Unit =
-    { with(ScreenContentLambda2(kind = kind, text = text)) { renderContent() } }
+    { with(StatusOrSharePanelItem(kind = kind, text = text)) { renderContent() } }
 
 /** The search results' content types: like the NullResultLambda ones, it reports no type. */
 object ItemKeyFactory {

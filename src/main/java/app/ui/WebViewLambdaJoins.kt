@@ -10,7 +10,7 @@ internal fun CategoryRowItem(
     onItemClick: (Any?) -> Any?,
     title: String,
     onSeeAll: (Any?, Any?) -> Any?
-): CategoryHeaderItem2 = CategoryHeaderItem2(items as List<AppCategory>, { onItemClick(it) }, title, { t, l -> onSeeAll(t, l) })
+): SeeAllRailItem = SeeAllRailItem(items as List<AppCategory>, { onItemClick(it) }, title, { t, l -> onSeeAll(t, l) })
 
 /** The content type of a lazy list item that reports none. */
 val NullResultLambda.Companion.CONTENT_TYPE: NullResultLambda

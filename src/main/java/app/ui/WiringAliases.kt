@@ -135,7 +135,7 @@ fun ContextActionLambda(source: Any?, query: Any?, payload: Any?, kind: Int): ()
 
 /** Plays S1 E1 of the shown title. */
 fun DetailActionLambda(context: Context, sourceState: Any?, targetState: Any?, items: Any?, resultState: Any?): () -> Unit =
-    ReloadListAction(context, sourceState.wired(), targetState.wired(), items.wired(), resultState.wired())
+    PlayFirstEpisodeAction(context, sourceState.wired(), targetState.wired(), items.wired(), resultState.wired())
 
 /** Reloads the episodes of the selected season of the shown title. */
 fun ScopeActionLambda(

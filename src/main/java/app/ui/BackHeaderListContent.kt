@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.items
 /**
  * Puts the back header first as its own item, so it scrolls with the rows below.
  */
-class LazyColumnContent2(
+class BackHeaderListContent(
     private val items: List<AppItem>,
     private val headerAction: () -> Unit,
     private val title: String,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import app.ui.AppComposables.ColorTen
 import app.ui.ComposeScreens.PlayerCloseButton
 
-class ScreenContentLambda2(
+class StatusOrSharePanelItem(
     private val context: Context? = null,
     // 1: prikazuje tekst, inače panel sa podešavanjima
     private val kind: Int = 0,

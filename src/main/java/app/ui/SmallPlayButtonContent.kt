@@ -16,10 +16,10 @@ import androidx.compose.ui.unit.sp
 /**
  * Holds no state, so the one shared instance can be reused as the content of every play button.
  */
-class PlayButtonContent2 {
+class SmallPlayButtonContent {
     companion object {
         @JvmField
-        val instance = PlayButtonContent2()
+        val instance = SmallPlayButtonContent()
     }
     @Composable
     operator fun RowScope.invoke() {

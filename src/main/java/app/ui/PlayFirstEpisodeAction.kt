@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-class ReloadListAction(
+class PlayFirstEpisodeAction(
     private val context: Context,
     private val sourceState: MutableState<CatalogItem?>,
     private val targetState: MutableState<ContinueWatchingItem>,

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
  * Header for a category rail: the title on the left, a "See All" link on the right, then the rail
  * below.
  */
-internal class CategoryHeaderItem2(
+internal class SeeAllRailItem(
     private val categories: List<AppCategory>,
     private val onItemClick: (Media) -> Unit,
     private val title: String,
