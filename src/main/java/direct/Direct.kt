@@ -4,6 +4,6 @@ import android.content.Context
 import android.content.Intent
 
 /** Opens the activity [target]. */
-fun dian(context: Context, target: Class<*>) {
+fun openActivity(context: Context, target: Class<*>) {
     context.startActivity(Intent(context, target))
 }

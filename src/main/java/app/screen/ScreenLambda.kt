@@ -63,17 +63,17 @@ class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
 	 */
 	constructor(
 		allCategories: Map<*, *>,
-		expandIcon: String,
-		allHeroes: () -> Any?,
-		addHeroToCW: (Any?) -> Any?,
-		navigateTo: (Any?, Any?) -> Any?
+		title: String,
+		onHeaderClick: () -> Any?,
+		onItemClick: (Any?) -> Any?,
+		onNavigate: (Any?, Any?) -> Any?
 	) : super(1) {
 		kind = 1
 		host = allCategories
-		label = expandIcon
-		source = allHeroes
-		handler = addHeroToCW
-		observed = navigateTo
+		label = title
+		source = onHeaderClick
+		handler = onItemClick
+		observed = onNavigate
 	}
 	
 	override fun invoke(input: Any?): Any? {
@@ -91,7 +91,7 @@ class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
 				val key =
 					label as String
 				
-				val contractHolder =
+				val contract =
 					handler as ActivityResultContract<*, *>
 				
 				val currentCallback =
@@ -105,7 +105,7 @@ class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
 				
 				registry.callbacks[key] =
 					ResultEntry(
-						contract = contractHolder,
+						contract = contract,
 						callback = callback
 					)
 				
@@ -149,7 +149,7 @@ class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
 				registryHolder.value = RegistryDisposable(
 					registry,
 					key,
-					contractHolder,
+					contract,
 					1
 				)
 				
@@ -204,13 +204,13 @@ class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
 				// The current entry must be non-null; the !! below throws otherwise.
 				val current = src.value as MediaItem?
 				
-				val updatedTitle = ContinueItem(current!!, 0, 0, 62)
+				val continueItem = ContinueItem(current!!, 0, 0, 62)
 				
 				val context = host as Context
 				
-				ComposeScreens.saveContinueWatching(context, updatedTitle)
+				ComposeScreens.saveContinueWatching(context, continueItem)
 				
-				(label as MutableState<Any?>).value = updatedTitle
+				(label as MutableState<Any?>).value = continueItem
 				
 				(handler as SnapshotStateList<Any?>).run {
 					// The list is reloaded from storage after saving, so it mirrors what was
@@ -228,19 +228,19 @@ class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
 				// The tab arrives as any Number and is narrowed to Int.
 				val tab = (input as Number).toInt()
 				val scope = host as CoroutineScope
-				val appMetadata = source as SnapshotStateList<Any?>
-				val savedFavorites = label as MutableState<Any?>
-				val storedProfiles = handler as MutableState<Any?>
-				val continueWatchingLabel = observed as MutableState<Any?>
+				val episodes = source as SnapshotStateList<Any?>
+				val loading = label as MutableState<Any?>
+				val selectedSeason = handler as MutableState<Any?>
+				val detailItem = observed as MutableState<Any?>
 				
 				// The loading work is handed to the given scope rather than run here.
 				scope.launch(block =
 					SetLoadingCoroutine(
 						tab,
-						appMetadata,
-						savedFavorites,
-						storedProfiles,
-						continueWatchingLabel,
+						episodes,
+						loading,
+						selectedSeason,
+						detailItem,
 						null
 					)
 				)

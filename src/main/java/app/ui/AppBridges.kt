@@ -40,22 +40,20 @@ import org.json.JSONObject
 // members reached without the object's name, lower-case names of the screen composables, and the
 // colours, types and members the screens read. Each one hands over to the declaration it names.
 
-val ColorOne: Color get() = AppComposables.ColorOne
-val ColorThree: Color get() = AppComposables.ColorThree
-val ColorSix: Color get() = AppComposables.ColorSix
-val ColorSeven: Color get() = AppComposables.ColorSeven
-val ColorTen: Color get() = AppComposables.ColorTen
+val darkBackground: Color get() = AppComposables.darkBackground
+val thumbnailBackground: Color get() = AppComposables.thumbnailBackground
+val glowColor: Color get() = AppComposables.glowColor
+val linkColor: Color get() = AppComposables.linkColor
+val errorTextColor: Color get() = AppComposables.errorTextColor
 val highlightColor: Color get() = AppComposables.highlightColor
 val borderColor: Color get() = AppComposables.borderColor
 
 /** Dark ink on the accent-coloured search button. */
-val ColorThirteen = Color(0xFF031512)
+val accentButtonInk = Color(0xFF031512)
 
-/** The back arrow over the detail hero. */
-val Zero = Color.White
 val placeholderColor = Color(0xFF9DA8C7)
 val DialogBackground = Color(0xFF101626)
-val screenBackground: Color get() = AppComposables.ColorOne
+val screenBackground: Color get() = AppComposables.darkBackground
 
 /** Wide screens (a smallest width of 600dp and more) get larger spinners and icons. */
 val isTablet: Boolean

@@ -69,15 +69,15 @@ import org.json.JSONObject
 //   fun buildImageUrl(path: String, size: String): String
 //   fun brandedImage(poster: Any?, title: String, modifier: Modifier, scale: ContentScale)
 object AppComposables {
-    val ColorOne = Color(0xFF05070D)
-    val ColorThree = Color(0xFF192237)
+    val darkBackground = Color(0xFF05070D)
+    val thumbnailBackground = Color(0xFF192237)
     val titleColor = Color(0xFFF7FAFF)
     val subtitleColor = Color(0xFF95A4C0)
-    val ColorSix = Color(0xFF11F5D0)
-    val ColorSeven = Color(0xFF317CFF)
+    val glowColor = Color(0xFF11F5D0)
+    val linkColor = Color(0xFF317CFF)
     val highlightColor = Color(0xFF20F2D1)
-    val ColorNine = Color(0xFF55C7D6)
-    val ColorTen = Color(0xFFFF2EA6)
+    val tealColor = Color(0xFF55C7D6)
+    val errorTextColor = Color(0xFFFF2EA6)
 
     @Composable fun ProviderWordmark(name: String) {
         // Uppercasing with Locale.US keeps the keyword matches below from depending on the device
@@ -131,11 +131,11 @@ object AppComposables {
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
-            // The ColorThree background shows wherever the image does not cover the 130×74 box.
+            // The thumbnailBackground background shows wherever the image does not cover the 130×74 box.
             brandedImage(
                 poster = imageUrl,
                 title = item.title,
-                modifier = Modifier.size(130.dp, 74.dp).clip(RoundedCornerShape(8.dp)).background(ColorThree),
+                modifier = Modifier.size(130.dp, 74.dp).clip(RoundedCornerShape(8.dp)).background(thumbnailBackground),
                 scale = scale
             )
             Spacer(modifier = Modifier.width(14.dp))
@@ -360,14 +360,14 @@ object AppComposables {
 
     init {
         posterColumns = 3
-        backgroundColor = ColorOne
+        backgroundColor = darkBackground
         cardColor = app.ui.cardColor
         textColor = titleColor
         subtleTextColor = subtitleColor
         accentColor = app.ui.accentColor
-        secondaryAccentColor = ColorSeven
+        secondaryAccentColor = linkColor
         outlineColor = Color(0x5535D7C8)
-        errorColor = ColorTen
+        errorColor = errorTextColor
     }
 
     /** Branded placeholder: the logo centered over a dark gradient. */

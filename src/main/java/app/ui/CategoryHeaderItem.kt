@@ -39,7 +39,7 @@ class CategoryHeaderItem(
             // Padding follows clickable, so the 10dp around the label is part of the tap area.
             Text(
                 text = "Genres",
-                color = ColorSeven,
+                color = linkColor,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier

@@ -35,16 +35,16 @@ private class DetailHeroItem(private val item: MediaItem, private val onClick: (
             // Falls back to the poster when the backdrop path is blank, so the hero still shows an
             // image.
             networkImage(buildImageUrl(item.backdropPath.ifBlank { item.posterPath }, "w780"), item.title, Modifier.fillMaxSize(), ContentScale.Crop)
-            // Fades from clear at the top to ColorOne at the bottom, so the title and meta text
+            // Fades from clear at the top to darkBackground at the bottom, so the title and meta text
             // below stay readable over any image.
-            Box(Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color.Transparent, ColorOne))))
+            Box(Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color.Transparent, darkBackground))))
             // A 50 percent corner radius on a square makes a circle. The translucent black keeps
             // the back arrow visible on light backdrops.
-            Surface(Modifier.padding(14.dp).size(52.dp).clickable(onClick = onClick), shape = RoundedCornerShape(50), color = Color(0xAA000000)) { Icon(Icons.Filled.ArrowBack, null, tint = Zero) }
+            Surface(Modifier.padding(14.dp).size(52.dp).clickable(onClick = onClick), shape = RoundedCornerShape(50), color = Color(0xAA000000)) { Icon(Icons.Filled.ArrowBack, null, tint = Color.White) }
             Column(Modifier.align(Alignment.BottomStart).padding(18.dp)) {
                 Text(item.title, color = titleColor, fontSize = 34.sp, fontWeight = FontWeight.Black, lineHeight = 38.sp)
                 // Prints year and rating as they are stored, with no formatting or rounding.
-                Text("${item.mediaType.uppercase()}  ${item.year}  Rating ${item.rating}", color = ColorSix, fontWeight = FontWeight.Bold)
+                Text("${item.mediaType.uppercase()}  ${item.year}  Rating ${item.rating}", color = glowColor, fontWeight = FontWeight.Bold)
             }
         }
     }

@@ -13,6 +13,6 @@ private class GlowChipLabel(private val label: String) {
     operator fun invoke() {
         // Sets only padded text with no background or border, so any chip shape must come from the
         // enclosing container.
-        Text(label, modifier = Modifier.padding(horizontal = 12.dp, vertical = 7.dp), color = ColorSix, fontSize = 12.sp, fontWeight = FontWeight.Bold)
+        Text(label, modifier = Modifier.padding(horizontal = 12.dp, vertical = 7.dp), color = glowColor, fontSize = 12.sp, fontWeight = FontWeight.Bold)
     }
 }

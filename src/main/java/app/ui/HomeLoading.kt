@@ -39,7 +39,7 @@ suspend fun refreshSuggestions(
  * season, and the cast (TvContentLoader). [loading] is up meanwhile; [season] gets the first
  * season.
  */
-suspend fun SearchResultEffect(
+suspend fun loadDetail(
     episodes: SnapshotStateList<Any?>,
     seasons: SnapshotStateList<Any?>,
     cast: SnapshotStateList<Any?>,
@@ -55,8 +55,8 @@ suspend fun SearchResultEffect(
 fun loadItemsForKey(context: Context, key: String): List<MediaItem> = loadList(context, key)
 
 /** The season numbers of show [showId] (TvSeasonLoader). */
-suspend fun loadItems(showId: Int): List<Int> = withContext(Dispatchers.IO, TvSeasonLoader(showId))
+suspend fun loadSeasonNumbers(showId: Int): List<Int> = withContext(Dispatchers.IO, TvSeasonLoader(showId))
 
 /** The episodes of [season] of show [showId] (SeasonEpisodesLoader). */
-suspend fun loadItemsForCount(showId: Int, season: Int): List<EpisodeItem> =
+suspend fun loadSeasonEpisodes(showId: Int, season: Int): List<EpisodeItem> =
     withContext(Dispatchers.IO, SeasonEpisodesLoader(showId, season))

@@ -73,7 +73,7 @@ class ItemComposableLambda(
                     AppComposables.brandedImage(
                         actorPosterUrl,
                         textDebugInfo,
-                        Modifier.size(92.dp).clip(RoundedCornerShape(8.dp)).background(AppComposables.ColorThree),
+                        Modifier.size(92.dp).clip(RoundedCornerShape(8.dp)).background(AppComposables.thumbnailBackground),
                         contentScale,
                     )
                     val textDebugInfo2 = member.name

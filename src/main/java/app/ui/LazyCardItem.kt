@@ -58,7 +58,7 @@ class LazyCardItem(
                     modifier = Modifier
                         .size(110.dp, 66.dp)
                         .clip(RoundedCornerShape(7.dp))
-                        .background(ColorThree),
+                        .background(thumbnailBackground),
                     contentScale = ContentScale.Crop
                 )
                 Spacer(Modifier.width(12.dp))

@@ -21,7 +21,7 @@ private suspend fun refreshData(
     // An empty result still yields a single selectable entry.
     items.addAll(
         withContext(Dispatchers.IO) {
-            loadItems(sourceId)
+            loadSeasonNumbers(sourceId)
         }.ifEmpty { listOf(1) }
     )
     val firstEpisode = items.firstOrNull() ?: 1
@@ -35,7 +35,7 @@ private suspend fun refreshData(
     val count = selectedCount.value
     targetItems.addAll(
         withContext(Dispatchers.IO) {
-            loadItemsForCount(targetSourceId, count)
+            loadSeasonEpisodes(targetSourceId, count)
         }
     )
     AppComposables.setBooleanState(loading, false)

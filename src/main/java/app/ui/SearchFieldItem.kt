@@ -77,7 +77,7 @@ class SearchFieldItem(
                 Icon(
                     imageVector = Icons.Default.Search,
                     contentDescription = "Global Search",
-                    tint = ColorThirteen,
+                    tint = accentButtonInk,
                     modifier = Modifier.padding(12.dp)
                 )
             }

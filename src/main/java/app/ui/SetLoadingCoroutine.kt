@@ -22,7 +22,7 @@ private suspend fun setLoading(
     selectedSource.value!!.let { content ->
         targetItems.addAll(
             withContext(Dispatchers.IO) {
-                loadItemsForCount(content.id, selectedCount)
+                loadSeasonEpisodes(content.id, selectedCount)
             }
         )
         AppComposables.setBooleanState(loading, false)

@@ -124,7 +124,7 @@ fun SettingsScreen(context: Context, onMyList: () -> Unit, onDialog: (SettingsDi
                 // base context.
                 AvatarProfileHeader(prefs(context).avatarIndex) {
                     if (baseContext(context).isAdmin()) {
-                        direct.dian(context, AdminActivity::class.java)
+                        direct.openActivity(context, AdminActivity::class.java)
                     } else {
                         tapAdminHeader(context)
                     }
@@ -159,8 +159,8 @@ fun SettingsScreen(context: Context, onMyList: () -> Unit, onDialog: (SettingsDi
                 Column(Modifier.padding(8.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
                     // An empty subtitle still takes up one line of height, so these rows stay as
                     // tall as the others.
-                    SettingsRow(Icons.Filled.PlayCircle, "正在播放", "") { direct.dian(context, DownloaderActivity::class.java) }
-                    SettingsRow(Icons.Filled.DownloadForOffline, "本地缓存", "") { direct.dian(context, LocalCacheActivity::class.java) }
+                    SettingsRow(Icons.Filled.PlayCircle, "正在播放", "") { direct.openActivity(context, DownloaderActivity::class.java) }
+                    SettingsRow(Icons.Filled.DownloadForOffline, "本地缓存", "") { direct.openActivity(context, LocalCacheActivity::class.java) }
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.ui.AppComposables.ColorTen
+import app.ui.AppComposables.errorTextColor
 import app.ui.ComposeScreens.PlayerCloseButton
 
 class StatusOrSharePanelItem(
@@ -18,7 +18,7 @@ class StatusOrSharePanelItem(
     @Composable
     fun LazyItemScope.renderContent() {
         if (kind == 1) {
-            Text(text = text, color = ColorTen)
+            Text(text = text, color = errorTextColor)
         } else {
             // Any kind other than 1 requires context; null throws here.
             SharePanel(context!!)

@@ -309,11 +309,11 @@ fun selectResult(
     bannerState: MutableState<String?>,
     item: MediaItem
 ) {
-    // The item is assigned immediately, so the UI can show it before SearchResultEffect runs. The
+    // The item is assigned immediately, so the UI can show it before loadDetail runs. The
     // effect runs later on the composition scope and is cancelled if that scope leaves.
     mediaItemState.value = item
     scope.launch {
-        SearchResultEffect(selectedItems, historyItems, watchlist, item, detailState, bannerState)
+        loadDetail(selectedItems, historyItems, watchlist, item, detailState, bannerState)
     }
 }
 
