@@ -92,7 +92,7 @@ class WebViewLambda(
 				// Null when the context is not an Activity; the lookup receives that null.
 				val activity = hostContext as? Activity
 				
-				val playerState = ComposeScreens
+				val previousWindowState = ComposeScreens
 					.findActivityState(activity)
 				
 				val windowState = config as FullscreenChromeClient
@@ -102,7 +102,7 @@ class WebViewLambda(
 				return WebViewDisposable(
 					windowState,
 					activity,
-					playerState,
+					previousWindowState,
 					webViewState
 				)
 				
@@ -256,11 +256,11 @@ class WebViewLambda(
 			else -> {
 				
 				// Any other kind emits two fixed items: screen content, then the list item.
-				val tvHomeContext = context as Context
+				val hostContext = context as Context
 				
 				scope.item(
 					content = {
-						with(StatusOrSharePanelItem(tvHomeContext, 2)) { renderContent() }
+						with(StatusOrSharePanelItem(hostContext, 2)) { renderContent() }
 					}
 				)
 				
@@ -269,7 +269,7 @@ class WebViewLambda(
 						ScreenContentLambda(
 							config as () -> Any?,
 							state as (Any?) -> Any?,
-							tvHomeContext,
+							hostContext,
 							2
 						).renderItem(this)
 					}

@@ -29,11 +29,11 @@ internal class CacheClearHandler(
                 }
 
                 @Suppress("UNCHECKED_CAST")
-                val removeItem = second as SnapshotStateList<Any>
+                val continueItems = second as SnapshotStateList<Any>
                 // The list is reloaded from storage rather than edited, so it mirrors what was
                 // saved.
-                removeItem.clear()
-                removeItem.addAll(AppComposables.loadContinueWatching(context))
+                continueItems.clear()
+                continueItems.addAll(AppComposables.loadContinueWatching(context))
                 Toast.makeText(context, "Removed and cache cleared", Toast.LENGTH_SHORT).show()
             }
             // Mode 1 cancels a pending runnable; any other mode releases second on the lock.

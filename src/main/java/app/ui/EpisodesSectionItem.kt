@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 private class EpisodesSectionItem(
-    private val startIndex: Int,
+    private val selectedSeasonNumber: Int,
     private val items: List<Int>,
     private val onItemClick: (Int) -> Unit
 ) {
@@ -30,11 +30,11 @@ private class EpisodesSectionItem(
             Text("EPISODES", color = ComposeScreens.highlightColor, fontSize = 20.sp, fontWeight = FontWeight.Black)
             Spacer(Modifier.height(10.dp))
             // The row's items come from EpisodeRowBuilder, so an empty items list still shows a
-            // single chip for startIndex.
+            // single chip for selectedSeasonNumber.
             LazyRow(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 content = {
-                    EpisodeRowBuilder(startIndex, items, onItemClick).invoke(this)
+                    EpisodeRowBuilder(selectedSeasonNumber, items, onItemClick).invoke(this)
                 }
             )
         }

@@ -14,7 +14,7 @@ suspend fun loadResult(spec: CacheRowSpec): Pair<CacheRowSpec, List<Content>> {
     return Pair(spec, source)
 }
 
-/** One home row's fetch, as LoadEpisodesCoroutine runs it for each row concurrently. */
+/** One home row's fetch, as LoadHomeRowsCoroutine runs it for each row concurrently. */
 class LoadResultCoroutine(private val spec: CacheRowSpec, completion: Any?) {
     suspend fun invoke() = loadResult(spec)
 }

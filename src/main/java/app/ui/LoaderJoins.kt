@@ -52,7 +52,7 @@ class ReloadTask(
     }
 }
 
-/** ProviderListLoader under the name LoadEpisodesCoroutine reloads the streaming services by. */
+/** ProviderListLoader under the name LoadHomeRowsCoroutine reloads the streaming services by. */
 typealias ReloadItemsTask = ProviderListLoader
 
 /** Runs a loader in the calling coroutine. */

@@ -46,7 +46,7 @@ class SearchEffect(
         coroutineScope(
             CacheRowsFetch(
                 rowSpecs = rowList,
-                cacheRows = list,
+                streamingServices = list,
                 rowItems = map,
                 context = context
             )

@@ -9,9 +9,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 
-private class LoadEpisodesCoroutine(
+private class LoadHomeRowsCoroutine(
     private val sources: List<CacheRowSpec>,
-    private val loadedEpisodes: SnapshotStateList<StreamingService>,
+    private val services: SnapshotStateList<StreamingService>,
     private val episodesBySource: SnapshotStateMap<String, List<MediaItem>>,
     private val context: Context
 ) {
@@ -37,8 +37,8 @@ private class LoadEpisodesCoroutine(
             // An empty reload also leaves the list as it is. Clearing happens only when
             // replacement items are ready.
             if (it.isNotEmpty()) {
-                loadedEpisodes.clear()
-                loadedEpisodes.addAll(it)
+                services.clear()
+                services.addAll(it)
             }
         }
     }
@@ -46,11 +46,11 @@ private class LoadEpisodesCoroutine(
 
 /**
  * The home rows' fetch: each of [rowSpecs] into [rowItems] under its title and into its cache, then
- * the streaming services into [cacheRows].
+ * the streaming services into [streamingServices].
  */
 fun CacheRowsFetch(
     rowSpecs: List<CacheRowSpec>,
-    cacheRows: SnapshotStateList<StreamingService>,
+    streamingServices: SnapshotStateList<StreamingService>,
     rowItems: SnapshotStateMap<String, List<MediaItem>>,
     context: Context
-): suspend CoroutineScope.() -> Unit = { LoadEpisodesCoroutine(rowSpecs, cacheRows, rowItems, context).invoke(this) }
+): suspend CoroutineScope.() -> Unit = { LoadHomeRowsCoroutine(rowSpecs, streamingServices, rowItems, context).invoke(this) }
