@@ -94,7 +94,7 @@ class ContextFolds(
 		 * Retrieves the first available ThreadContextElement.
 		 */
 		@JvmField
-		val FIND_THREAD_STATE = ContextFolds(1)
+		val FIND_ELEMENT = ContextFolds(1)
 		
 		/**
 		 * Updates thread-local state associated with coroutine context.

@@ -83,7 +83,7 @@ class ScreenLambda : Lambda<Any?>, (Any?) -> Any? {
 			0 -> {
 				
 				val registryHolder =
-					host as ActionHolder
+					host as RegistrationHolder
 				
 				val registry =
 					source as ResultRegistryHost

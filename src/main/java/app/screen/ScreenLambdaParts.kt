@@ -18,7 +18,7 @@ val OnBackPressedCallback.onEnabledChanged: (() -> Unit)?
     get() = null
 
 /** Holds the registration of a result launcher while it is in composition. */
-class ActionHolder {
+class RegistrationHolder {
     @JvmField var value: RegistryDisposable? = null
 }
 
@@ -34,7 +34,7 @@ class StateResultCallback(
 }
 
 /**
- * Disposal of an effect: kind 0 unregisters the launcher held in an [ActionHolder], other kinds
+ * Disposal of an effect: kind 0 unregisters the launcher held in a [RegistrationHolder], other kinds
  * remove a back callback.
  */
 class DisposeCallback(
@@ -43,7 +43,7 @@ class DisposeCallback(
 ) : DisposableEffectResult {
     override fun dispose() {
         when (kind) {
-            0 -> (target as ActionHolder).value?.unregister()
+            0 -> (target as RegistrationHolder).value?.unregister()
             else -> (target as OnBackPressedCallback).remove()
         }
     }

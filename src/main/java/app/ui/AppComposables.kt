@@ -656,14 +656,14 @@ object AppComposables {
     fun HeroBanner(item: MediaItem, onOpen: (MediaItem) -> Unit) = AppHero(item) { hero, _ -> hero?.let(onOpen) }
 
     /**
-     * The hero of the first title of [items]: its My List action goes to [onSimilarSelected], Play
+     * The hero of the first title of [items]: its My List action goes to [onMyList], Play
      * and Info to [onItemSelected].
      */
     @Composable
-    fun HomeHeader(items: List<MediaItem>, onItemSelected: (MediaItem) -> Unit, onSimilarSelected: (MediaItem) -> Unit) =
+    fun HomeHeader(items: List<MediaItem>, onItemSelected: (MediaItem) -> Unit, onMyList: (MediaItem) -> Unit) =
         AppHero(items.firstOrNull()) { hero, action ->
             if (hero != null) {
-                if (action == 0) onSimilarSelected(hero) else onItemSelected(hero)
+                if (action == 0) onMyList(hero) else onItemSelected(hero)
             }
         }
 
@@ -692,7 +692,7 @@ object AppComposables {
     /** The player over everything (ComposeScreens.PlayerScreen) for the routes in [routes]. */
     @Suppress("UNCHECKED_CAST")
     @Composable
-    fun SelectionDialog(routes: List<*>, item: ContinueItem?, onClose: () -> Unit, onMarkedWatched: () -> Unit) =
+    fun PlayerScreen(routes: List<*>, item: ContinueItem?, onClose: () -> Unit, onMarkedWatched: () -> Unit) =
         ComposeScreens.PlayerScreen(routes as List<PlayerRoute>, item, onClose, onMarkedWatched)
 
     @Composable

@@ -48,6 +48,6 @@ fun DetailStateLambda(
         routes as MutableState<List<PlayerRoute>>, items as SnapshotStateList<ContinueItem>,
     )
     return { seasonNumber, episodeNumber ->
-        ScopeRunnable(handler, item.value as MediaItem, seasonNumber, EpisodeItem("", "", "", episodeNumber))()
+        PlayEpisodeAction(handler, item.value as MediaItem, seasonNumber, EpisodeItem("", "", "", episodeNumber))()
     }
 }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 // The loading steps ZedorbitApp and the screens start, each run by the loaders and effects that
-// do the work (SearchEffect, ProviderListLoader, SearchCoroutine, TvContentLoader, ...).
+// do the work (HomeFirstLoad, ProviderListLoader, SearchCoroutine, TvContentLoader, ...).
 
 /**
- * The first load of the home screen (SearchEffect): the rows, cached copies first and then fresh
+ * The first load of the home screen (HomeFirstLoad): the rows, cached copies first and then fresh
  * ones, and the streaming services from the catalogue merged with the defaults already in
  * [services].
  */
@@ -23,7 +23,7 @@ suspend fun initializeHome(
     services: SnapshotStateList<StreamingService>,
 ) = coroutineScope {
     @Suppress("UNCHECKED_CAST")
-    SearchEffect(rows as SnapshotStateMap<String, List<MediaItem>>, context, loading, services).invoke(this)
+    HomeFirstLoad(rows as SnapshotStateMap<String, List<MediaItem>>, context, loading, services).invoke(this)
 }
 
 /** The search for the current [query], after a short pause (SearchCoroutine). */

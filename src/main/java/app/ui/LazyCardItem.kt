@@ -40,7 +40,7 @@ class LazyCardItem(
             modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 6.dp)
                 .fillMaxWidth()
-                .clickable(onClick = ScopeRunnable(content, options, key, episode)),
+                .clickable(onClick = PlayEpisodeAction(content, options, key, episode)),
             shape = RoundedCornerShape(8.dp),
             colors = androidx.compose.material3.CardDefaults.cardColors(containerColor = accentColor)
         ) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 // The loaders and actions reach these under the names below; each is the class or call that does
 // the work.
 
-/** A player route, handed on with the episode it plays (see ScopeRunnable). */
+/** A player route, handed on with the episode it plays (see PlayEpisodeAction). */
 typealias EpisodeSource = PlayerRoute
 
 /** The title the detail screen shows. */

@@ -65,7 +65,7 @@ class MainContentLambda(
             // Remembered with no key, so the dismiss action is built on the first composition of
             // this branch and reused after that.
             val value2: Any? = remember { ActionRunnable(5, dialogState, progressState) }
-            AppComposables.SelectionDialog(
+            AppComposables.PlayerScreen(
                 value,
                 value1,
                 value2 as () -> Unit,
@@ -89,7 +89,7 @@ class MainContentLambda(
             // An entry counts only when both id and mediaType match, so items of different media
             // types that share an id stay distinct.
             val inWatchlist = loadList.any { it.id == value1.id && it.mediaType == value1.mediaType }
-            val contextAction = ContextActionLambda(appContext, toastState, selectedItemState, 3)
+            val contextAction = WatchlistActionLambda(appContext, toastState, selectedItemState, 3)
             val itemAction = ItemActionLambda(appContext, toastState, progressState, selectedList, dialogState, 2)
             val detailAction = DetailActionLambda(appContext, toastState, progressState, selectedList, dialogState)
             val scopeAction = ScopeActionLambda(scope, favorites, itemList, watchlistState, toastState, messageState)
@@ -115,7 +115,7 @@ class MainContentLambda(
                     queryState, pageState, errorState, filterState, sortState, detailState
                 ),
                 ActionLambda(6, appContext, toastState),
-                ContextActionLambda(scope, appContext, toastState, 2),
+                WatchlistActionLambda(scope, appContext, toastState, 2),
             )
         } else {
             // The scaffold gets the bottom bar and content as composable lambdas, which lets them

@@ -60,7 +60,7 @@ internal class ResultsListContent(
                 contentType = ItemContentLambda(
                     10,
                     buildArr,
-                    ItemKeyFactory.instance
+                    SearchContentTypes.instance
                 ),
                 itemContent = { ItemComposableLambda(buildArr, onItemClick, 5)(this, it) }
             )

@@ -88,7 +88,7 @@ class ScreenContentLambda(
                 AppComposables.HomeHeader(
                     items = firstArg as List<MediaItem>,
                     onItemSelected = secondArg as (MediaItem) -> Unit,
-                    onSimilarSelected = thirdArg as (MediaItem) -> Unit,
+                    onMyList = thirdArg as (MediaItem) -> Unit,
                 )
             }
             1 -> {

@@ -44,7 +44,7 @@ fun StatusMessageItem(text: String, kind: Int): @Composable LazyItemScope.() -> 
     { with(StatusOrSharePanelItem(kind = kind, text = text)) { renderContent() } }
 
 /** The search results' content types: like the NullResultLambda ones, it reports no type. */
-object ItemKeyFactory {
+object SearchContentTypes {
     val instance: (Any?) -> Any? = NullResultLambda(10)
 }
 

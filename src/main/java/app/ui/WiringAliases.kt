@@ -128,7 +128,7 @@ fun SetStateAction(state: MutableState<*>, kind: Int): (String) -> Unit = OnText
 fun ActionLambda(kind: Int, target: Any?, argument: Any?): () -> Unit = ActionRunnable(kind, target, argument)
 
 /** WatchlistActions as a click action: kind 3 toggles My List, kind 2 opens the trailer. */
-fun ContextActionLambda(source: Any?, query: Any?, payload: Any?, kind: Int): () -> Unit {
+fun WatchlistActionLambda(source: Any?, query: Any?, payload: Any?, kind: Int): () -> Unit {
     val action = WatchlistActions(source, query, payload, kind)
     return { action() }
 }
@@ -216,7 +216,7 @@ fun LoadMoreAction(
     scope: CoroutineScope,
     resultList: Any?, queryState: Any?, searchingState: Any?, completedState: Any?,
     pendingCountState: Any?, pageState: Any?, genreState: Any?, pathState: Any?,
-): () -> Unit = SearchStarter(
+): () -> Unit = GridPageStarter(
     scope, resultList.wired(), queryState.wired(), searchingState.wired(), completedState.wired(),
     pendingCountState.wired(), pageState.wired(), genreState.wired(), pathState.wired(),
 )

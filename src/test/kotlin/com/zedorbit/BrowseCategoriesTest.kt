@@ -14,7 +14,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ui.CategorySelectHandler
 import app.ui.HeroItem
 import app.ui.MediaItem
-import app.ui.SearchLoader
+import app.ui.GridPageLoader
 import app.ui.id
 import app.ui.type
 import kotlinx.coroutines.cancelAndJoin
@@ -67,11 +67,11 @@ class BrowseCategoriesTest : MainActivityTest() {
     }
 
     @Test
-    fun searchLoaderRunsOnlyForAQueryWhenIdleAndNotCompleted() = runBlocking {
+    fun gridPageLoaderRunsOnlyForAQueryWhenIdleAndNotCompleted() = runBlocking {
         for ((query, searching, completed) in listOf(Triple(" ", false, false), Triple("path", true, false), Triple("path", false, true))) {
             val results = mutableStateListOf<MediaItem>()
             val page = mutableStateOf(1)
-            SearchLoader(
+            GridPageLoader(
                 results, mutableStateOf(query), mutableStateOf(searching), mutableStateOf(completed),
                 page, mutableStateOf(0), mutableStateOf(""), mutableStateOf("/trending/movie/day"),
             ).run()
@@ -87,7 +87,7 @@ class BrowseCategoriesTest : MainActivityTest() {
         val page = mutableStateOf(1)
         val completed = mutableStateOf(false)
         val searching = mutableStateOf(false)
-        val loader = SearchLoader(
+        val loader = GridPageLoader(
             results, mutableStateOf("path"), searching, completed, page,
             mutableStateOf(0), mutableStateOf(""), mutableStateOf("/trending/movie/day"),
         )
@@ -109,7 +109,7 @@ class BrowseCategoriesTest : MainActivityTest() {
             val completed = mutableStateOf(false)
             val searching = mutableStateOf(false)
             val load = launch {
-                SearchLoader(
+                GridPageLoader(
                     mutableStateListOf(), mutableStateOf("path"), searching, completed, page,
                     mutableStateOf(0), mutableStateOf(""), mutableStateOf("/trending/movie/day"),
                 ).run()

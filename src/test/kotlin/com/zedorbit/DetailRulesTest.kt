@@ -11,7 +11,7 @@ import app.ui.CastMember
 import app.ui.MediaItem
 import app.ui.OpenTrailerAction
 import app.ui.PersonCreditsLoader
-import app.ui.SearchLoader
+import app.ui.GridPageLoader
 import app.ui.TrailerUrlLoader
 import app.ui.TvSeasonLoader
 import app.ui.WatchlistActions
@@ -104,10 +104,10 @@ class DetailRulesTest : CatalogueTest() {
             assertEquals(first, load(PersonCreditsLoader(9, 0)))
             assertEquals((1994 downTo 1990).map { "$it" }, load(PersonCreditsLoader(9, 2)).map { it.releaseYear })
 
-            // The grid's end asks SearchLoader for page 2 of the person whose id it holds.
+            // The grid's end asks GridPageLoader for page 2 of the person whose id it holds.
             val grid = mutableStateListOf<MediaItem>().apply { addAll(first) }
             val page = mutableStateOf(1)
-            val loader = SearchLoader(grid, mutableStateOf("person"), mutableStateOf(false), mutableStateOf(false), page, mutableStateOf(9), mutableStateOf(""), mutableStateOf(""))
+            val loader = GridPageLoader(grid, mutableStateOf("person"), mutableStateOf(false), mutableStateOf(false), page, mutableStateOf(9), mutableStateOf(""), mutableStateOf(""))
             runBlocking { loader.run() }
             assertEquals(35, grid.size)
             assertEquals(2, page.value)

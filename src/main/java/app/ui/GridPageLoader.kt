@@ -6,7 +6,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SearchLoader(
+class GridPageLoader(
     private val resultList: SnapshotStateList<MediaItem>,
     private val queryState: MutableState<String>,
     private val searchingState: MutableState<Boolean>,

@@ -1,6 +1,6 @@
 package app.ui
 
-class ScopeRunnable(
+class PlayEpisodeAction(
     private val content: (PlayerRoute, EpisodeItem) -> Unit,
     private val state: MediaItem,
     private val index: Int,

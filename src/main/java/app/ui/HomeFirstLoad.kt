@@ -10,7 +10,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Fills map with row items: cached copies first, then fresh results from CacheRowsFetch.
  */
-class SearchEffect(
+class HomeFirstLoad(
     val map: SnapshotStateMap<String, List<MediaItem>>,
     val context: Context,
     val state: MutableState<Boolean>,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class SearchStarter(
+class GridPageStarter(
     private val scope: CoroutineScope,
     private val resultList: SnapshotStateList<MediaItem>,
     private val queryState: MutableState<String>,
@@ -17,13 +17,13 @@ class SearchStarter(
     private val pathState: MutableState<String>,
 ) : () -> Unit {
     /**
-     * Each call starts a new coroutine, so repeat taps start more loads. SearchLoader.run's early
+     * Each call starts a new coroutine, so repeat taps start more loads. GridPageLoader.run's early
      * return on its searching and completed flags is what keeps them from adding duplicate
      * results.
      */
     override fun invoke() {
         scope.launch {
-            SearchLoader(
+            GridPageLoader(
                 resultList, queryState, searchingState, completedState,
                 pendingCountState, pageState, genreState, pathState,
             ).run()
