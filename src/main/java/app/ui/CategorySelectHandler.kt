@@ -31,12 +31,12 @@ internal class CategorySelectHandler(
         nextPageField.value = false
         when (kind) {
             0 -> {
-                val triple = when (name) {
+                val endpoint = when (name) {
                     "IMDB: Popular TV Shows" -> "/tv/popular"
                     "Trending" -> "/trending/tv/day"
                     else -> ""
                 }
-                httpQueryParam.value = triple
+                httpQueryParam.value = endpoint
                 // For kind 0 the mode is "path" only when the name maps to a TV endpoint; an
                 // unknown name leaves both fields blank.
                 mMarkupData.value = if (!(httpQueryParam.value as String).isBlank()) "path" else ""
@@ -46,13 +46,13 @@ internal class CategorySelectHandler(
                 // Other kinds always set "path" here and store the movie endpoint in mMarkupData,
                 // the opposite fields from kind 0; an unknown name leaves the endpoint blank.
                 httpQueryParam.value = "path"
-                val triple = when (name) {
+                val endpoint = when (name) {
                     "Latest Releases" -> "/movie/now_playing"
                     "Trending" -> "/trending/movie/day"
                     "Box Office" -> "/movie/popular"
                     else -> ""
                 }
-                mMarkupData.value = triple
+                mMarkupData.value = endpoint
             }
         }
     }

@@ -27,9 +27,9 @@ internal class DetailOverviewItem(
     private val onClose: () -> Unit,
     private val onSearch: (MediaItem) -> Unit,
     private val isSaved: Boolean,
-    private val onPrimaryAction: () -> Unit,
-    private val onSecondaryAction: () -> Unit,
-    private val onTertiaryAction: () -> Unit,
+    private val onTrailer: () -> Unit,
+    private val onWatchlist: () -> Unit,
+    private val onShare: () -> Unit,
 ) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
@@ -57,7 +57,7 @@ internal class DetailOverviewItem(
             ) { Text("Search Release", fontWeight = FontWeight.Black, maxLines = 1, overflow = TextOverflow.Ellipsis) }
             // ifBlank also treats whitespace-only overviews as missing.
             Text(item.overview.ifBlank { "No overview available." }, color = subtitleColor, fontSize = 15.sp, lineHeight = 22.sp)
-            detailActions(isSaved, onPrimaryAction, onSecondaryAction, onTertiaryAction)
+            detailActions(isSaved, onTrailer, onWatchlist, onShare)
         }
     }
 

@@ -223,19 +223,19 @@ class ItemComposableLambda(
                 val title = destination.title
                 // In this branch payload is the selected-destination state, not a click
                 // callback. Passing a callback for this kind fails the cast.
-                val httpBodyType = payload as MutableState<Destination>
+                val selectedDestination = payload as MutableState<Destination>
                 // The chip is highlighted when it equals the current state value, so equality
                 // on Destination decides which chip shows as selected.
-                val backgroundColor = if (destination == httpBodyType.value) AppComposables.highlightColor else Color(2853180966L)
+                val backgroundColor = if (destination == selectedDestination.value) AppComposables.highlightColor else Color(2853180966L)
                 // A 50 percent corner radius turns the chip into a pill at any size.
                 val roundedCornerShape = RoundedCornerShape(50)
                 val modifier = Modifier
                 // The click action is rebuilt only when the state object or the destination
                 // changes. Otherwise the remembered one is reused.
-                val inner: Any = remember(httpBodyType, destination) {
+                val inner: Any = remember(selectedDestination, destination) {
                     // The argument order is destination first and state second, the reverse of
                     // the callback-first order used by the other kinds.
-                    CallbackLambda(4, destination, httpBodyType)
+                    CallbackLambda(4, destination, selectedDestination)
                 }
                 val action = inner as () -> Unit
                 val clickableModifier = modifier.clickable(onClick = action)

@@ -34,8 +34,8 @@ class WatchlistActions(
         when (kind) {
             4 -> {
                 // Cleaned chain for the host, or the given chain when no cleaner is set
-                val plan = source as CertificatePins
-                val checks = plan.chainCleaner
+                val pins = source as CertificatePins
+                val checks = pins.chainCleaner
                 val fallbackCerts = payload as List<Certificate>
                 // The given chain is used when there is no chainCleaner, and also when clean
                 // returns null.

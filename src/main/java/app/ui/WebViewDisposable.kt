@@ -17,7 +17,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 class WebViewDisposable(
     private val onDispose: WebViewCallback,
     private val activity: Activity?,
-    private val uiState: OrientationState?,
+    private val previousState: OrientationState?,
     private val webViewState: MutableState<WebView?>,
 ) : DisposableEffectResult {
     override fun dispose() {
@@ -42,8 +42,8 @@ class WebViewDisposable(
             WindowCompat.setDecorFitsSystemWindows(currentActivity.window, true)
             WindowInsetsControllerCompat(currentActivity.window, decorView).show(WindowInsetsCompat.Type.systemBars())
             // With no saved state, flags fall back to 0 and orientation falls back to portrait.
-            decorView.systemUiVisibility = uiState?.systemUi ?: 0
-            currentActivity.requestedOrientation = uiState?.orientation ?: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            decorView.systemUiVisibility = previousState?.systemUi ?: 0
+            currentActivity.requestedOrientation = previousState?.orientation ?: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
 }
