@@ -7,14 +7,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class GridProviderLoader(
-    private val providerGrid: StreamingService,
+    private val provider: StreamingService,
     private val items: SnapshotStateList<Any>,
     private val context: Context,
-    private val detailLoading: MutableState<Boolean>,
+    private val isLoading: MutableState<Boolean>,
     private val searching: MutableState<String>,
     private val currentPage: MutableState<Int>,
-    private val switchProviderMenuVisible: MutableState<Boolean>,
-    private val showTrailerDialog: MutableState<Boolean>,
+    private val pageLoading: MutableState<Boolean>,
+    private val endReached: MutableState<Boolean>,
     private val contentSource: MutableState<String>,
     private val contentSearch: MutableState<String>,
     private val selectedProviderId: MutableState<Int>,
@@ -26,15 +26,15 @@ internal class GridProviderLoader(
      * from a coroutine.
      */
     suspend fun load() {
-        AppComposables.setBooleanState(detailLoading, true)
-        searching.value = providerGrid.providerName
+        AppComposables.setBooleanState(isLoading, true)
+        searching.value = provider.providerName
         items.clear()
         AppComposables.setIntState(currentPage, 1)
-        AppComposables.setSheetVisible(switchProviderMenuVisible, false)
-        AppComposables.setPreDrawListenerVisible(showTrailerDialog, false)
+        AppComposables.setSheetVisible(pageLoading, false)
+        AppComposables.setPreDrawListenerVisible(endReached, false)
         contentSource.value = "provider"
         contentSearch.value = ""
-        val providerId = providerGrid.providerId
+        val providerId = provider.providerId
         selectedProviderId.value = providerId
         errorMessage.value = ""
         // The key covers page 1 only, so provider 8 gives grid_provider_8_1.
@@ -57,6 +57,6 @@ internal class GridProviderLoader(
             AppComposables.saveItemsForKey(context, cacheKey, liveItems)
         }
         // Reached after a fetch failure too, since runCatching swallows the error.
-        AppComposables.setBooleanState(detailLoading, false)
+        AppComposables.setBooleanState(isLoading, false)
     }
 }
