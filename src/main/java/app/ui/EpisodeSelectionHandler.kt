@@ -6,28 +6,28 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 private class EpisodeSelectionHandler(
     private val context: Context,
-    private val selectedSourceState: MutableState<HeroItem?>,
-    private val episodeIndexState: MutableState<Int>,
+    private val itemState: MutableState<HeroItem?>,
+    private val seasonState: MutableState<Int>,
     private val currentState: MutableState<ContinueItem?>,
-    private val episodeListState: MutableState<List<EpisodeSource>>,
-    private val episodesList: SnapshotStateList<ContinueItem>
+    private val routesState: MutableState<List<EpisodeSource>>,
+    private val continueWatching: SnapshotStateList<ContinueItem>
 ) : (EpisodeSource, EpisodeItem) -> Unit {
 
     override fun invoke(source: EpisodeSource, episode: EpisodeItem) {
         // A source must already be selected, because the !! throws if none is set when an episode
         // is picked.
-        selectedSourceState.value!!.let { hero ->
-            ContinueItem(hero, episodeIndexState.value, episode.number).let {
+        itemState.value!!.let { hero ->
+            ContinueItem(hero, seasonState.value, episode.number).let {
                 // The save runs before loadContinueWatching below, so the reload reads state that
                 // includes this entry.
                 ComposeScreens.saveContinueWatching(context, it)
 
                 currentState.value = it
-                episodesList.clear()
-                episodesList.addAll(ComposeScreens.loadContinueWatching(context))
+                continueWatching.clear()
+                continueWatching.addAll(ComposeScreens.loadContinueWatching(context))
 
                 // Narrows the episode list to the chosen source only.
-                episodeListState.value = listOf(source)
+                routesState.value = listOf(source)
             }
         }
     }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class TvContentLoader(
-    val tempList: SnapshotStateList<Any?>,
-    val primaryItems: SnapshotStateList<Any?>,
+    val seasonEpisodes: SnapshotStateList<Any?>,
+    val seasons: SnapshotStateList<Any?>,
     val secondaryItems: SnapshotStateList<Any?>,
     val request: MediaItem,
     val loadingFlag: MutableState<Boolean>,
@@ -19,24 +19,24 @@ class TvContentLoader(
         // Raise the flag and empty all three lists before any fetch, so the previous item's
         // seasons, episodes and cast never stay on screen alongside the new ones.
         AppComposables.setBooleanState(loadingFlag, true)
-        tempList.clear()
-        primaryItems.clear()
+        seasonEpisodes.clear()
+        seasons.clear()
         secondaryItems.clear()
         // Seasons and their episodes are only loaded for TV shows
         if (request.type == "tv") {
             val collection = withContext(Dispatchers.IO, TvSeasonLoader(request.mediaId)) as Collection<Any?>
             // No seasons returned: fall back to a single season 1
-            primaryItems.addAll(if (collection.isEmpty()) listOf(1) else collection)
+            seasons.addAll(if (collection.isEmpty()) listOf(1) else collection)
             // The first entry must be an Int or this cast throws; a null first entry falls back to
             // season 1.
-            val integer = primaryItems.firstOrNull() as Int?
+            val integer = seasons.firstOrNull() as Int?
             val count = integer ?: 1
             countState.value = count
             // Episodes are fetched for that first season only.
             val result = withContext(
                 Dispatchers.IO, SeasonEpisodesLoader(request.mediaId, countState.value)
             )
-            tempList.addAll(result as Collection<Any?>)
+            seasonEpisodes.addAll(result as Collection<Any?>)
         }
         val result = withContext(
             Dispatchers.IO, CastLoader(request.mediaId, request.type)
