@@ -1,7 +1,5 @@
 package app.ui
 
-import androidx.compose.runtime.Composable
-
 // The same things under the names the callers use (see the value classes these point at).
 
 typealias MediaItem = HeroItem
@@ -67,6 +65,3 @@ enum class HomeTab(val label: String) {
         val TvShows: HomeTab get() = TV
     }
 }
-
-/** A composable content slot, as DelegatingComposable names it. */
-typealias ContentSlot = @Composable () -> Unit

@@ -12,7 +12,7 @@ private class DelegatingComposable(
     private val caseIndex: Int
 ) {
 
-    constructor(first: ContentSlot, second: String, third: () -> Unit) : this(first, second, third, 0)
+    constructor(first: @Composable () -> Unit, second: String, third: () -> Unit) : this(first, second, third, 0)
 
     constructor(first: ContinueItem, second: (HeroItem) -> Unit, third: (HeroItem) -> Unit) : this(first, second, third, 1)
 
@@ -37,7 +37,7 @@ private class DelegatingComposable(
         // Each constructor fixes caseIndex, so each cast matches the types that constructor
         // accepted. Any other index falls through to settingsScreen.
         when (caseIndex) {
-            0 -> ComposeScreens.actionTile(first as ContentSlot, second as String, third as () -> Unit)
+            0 -> ComposeScreens.actionTile(first as @Composable () -> Unit, second as String, third as () -> Unit)
             1 -> ComposeScreens.continueWatchingCard(first as ContinueItem, second as (ContinueItem) -> Unit, third as (ContinueItem) -> Unit)
             2 -> ComposeScreens.continueWatchingRail(first as List<ContinueItem>, second as (ContinueItem) -> Unit, third as (ContinueItem) -> Unit)
             3 -> ComposeScreens.heroMiniAction(first as ImageVector, second as String, third as () -> Unit)
