@@ -31,7 +31,7 @@ public class CallbackParcelable implements Parcelable {
         IBinder binder = in.readStrongBinder();
         // Reading the stub's constant makes sure its class is loaded
         int i = ResultCallbackStub.TRANSACTION_CODE;
-        // A null binder leaves callback null. A local ResultCallback from this process is used
+        // A null binder leaves callback null. A local IResultReceiver from this process is used
         // directly; any other binder is wrapped in a proxy.
         if (binder != null) {
             IInterface iInterfaceQueryLocalInterface = binder.queryLocalInterface(IResultReceiver.DESCRIPTOR);
