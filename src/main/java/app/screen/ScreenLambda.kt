@@ -22,7 +22,6 @@ import app.ui.ContinueItem
 import app.ui.MediaItem
 import app.ui.SetLoadingCoroutine
 import app.ui.StreamSource
-import app.ui.WatchEntry
 
 import kotlin.jvm.internal.Lambda
 

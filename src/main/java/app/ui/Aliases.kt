@@ -25,7 +25,6 @@ val HeroItem.year: Int get() = releaseYear.toIntOrNull() ?: 0
 val HeroItem.releaseDate: String get() = releaseYear
 
 typealias ContinueWatchingItem = ContinueItem
-typealias WatchEntry = ContinueItem
 
 /** A fresh entry for [media] at [season] and [episode], stamped with the current time. */
 fun ContinueWatchingItem(media: HeroItem, season: Int, episode: Int): ContinueItem = ContinueItem(media, season, episode, 32)
