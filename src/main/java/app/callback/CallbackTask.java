@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.EmojiCompat.InitCallback;
 
 /**
@@ -69,7 +70,7 @@ public final class CallbackTask implements Runnable {
                 int index = 0;
                 // Code 1 means success and calls onInitialized. Any other code passes target,
                 // possibly null, to onFailed. Listeners are notified in list order.
-                if (code != 1) {
+                if (code != EmojiCompat.LOAD_STATE_SUCCEEDED) {
                     while (index < size) {
                         ((InitCallback) list.get(index)).onFailed((Throwable) target);
                         index++;

@@ -18,7 +18,7 @@ object StackTraceRecovery {
 				.simpleName
 		
 		// Artificial frame built from the caller's position
-		e.stackTrace[0]
+		e.stackTrace[BASE_FRAME_INDEX]
 			.let { stackTrace->
 				
 				StackTraceElement(

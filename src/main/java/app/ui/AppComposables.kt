@@ -325,7 +325,7 @@ object AppComposables {
     fun loadContinueWatching(context: Context): List<ContinueItem> {
         // Entries are returned newest first by updated_at.
         return try {
-            val prefs = context.getSharedPreferences("zedorbit", 0)
+            val prefs = context.getSharedPreferences("zedorbit", Context.MODE_PRIVATE)
             val json = prefs.getString("continue_watching", "[]")
             val arr = JSONArray(json)
             (0 until arr.length()).map { i ->

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,7 +122,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
         this.customView = view;
         this.customViewCallback = customViewCallback;
         // Opaque black (0xFF000000) behind the video.
-        view.setBackgroundColor(-16777216);
+        view.setBackgroundColor(Color.BLACK);
         view.setSystemUiVisibility(5894);
         ViewGroup viewGroup = null;
         View decorView = activity.getWindow().getDecorView();
@@ -131,7 +132,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
         if (viewGroup != null) {
             // Match-parent size on the decor view covers the whole window. If the decor view is
             // not a ViewGroup, the view is still recorded and the listener is still told TRUE.
-            viewGroup.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            viewGroup.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         this.listener.invoke(Boolean.TRUE);
         AppComposables.updateSystemUi(activity);
