@@ -3,7 +3,7 @@ package app.actions
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.screen.ScreenLambda
-import app.ui.DetailActionLambda
+import app.ui.PlayFirstEpisodeLambda
 import app.ui.WatchlistActions
 
 /**
@@ -16,7 +16,7 @@ fun ItemActionLambda(host: Any?, source: Any?, label: Any?, handler: Any?, obser
     val screenAction = ScreenLambda(host, source, label, handler, observed as MutableState<Any?>, kind)
     return if (kind == 2) {
         { item ->
-            val firstEpisode = DetailActionLambda(host as Context, source, label, handler, observed)
+            val firstEpisode = PlayFirstEpisodeLambda(host as Context, source, label, handler, observed)
             WatchlistActions(item, firstEpisode, screenAction, 1)()
         }
     } else {

@@ -35,7 +35,7 @@ private class EpisodeSelectionHandler(
 
 /** Plays an episode: its route is built from the shown title, then the episode handler runs. */
 @Suppress("UNCHECKED_CAST")
-fun DetailStateLambda(
+fun PlayEpisodeLambda(
     context: Context,
     item: MutableState<*>,
     season: MutableState<*>,

@@ -89,12 +89,12 @@ class MainContentLambda(
             // An entry counts only when both id and mediaType match, so items of different media
             // types that share an id stay distinct.
             val inWatchlist = loadList.any { it.id == value1.id && it.mediaType == value1.mediaType }
-            val contextAction = WatchlistActionLambda(appContext, toastState, selectedItemState, 3)
-            val itemAction = ItemActionLambda(appContext, toastState, progressState, selectedList, dialogState, 2)
-            val detailAction = DetailActionLambda(appContext, toastState, progressState, selectedList, dialogState)
-            val scopeAction = ScopeActionLambda(scope, favorites, itemList, watchlistState, toastState, messageState)
-            val scopeItemAction = ItemActionLambda(scope, itemList, watchlistState, messageState, toastState, 3)
-            val stateAction = DetailStateLambda(appContext, toastState, messageState, progressState, dialogState, selectedList)
+            val watchlistAction = WatchlistActionLambda(appContext, toastState, selectedItemState, 3)
+            val playMovie = ItemActionLambda(appContext, toastState, progressState, selectedList, dialogState, 2)
+            val playFirstEpisode = PlayFirstEpisodeLambda(appContext, toastState, progressState, selectedList, dialogState)
+            val loadEpisodes = LoadSeasonEpisodesLambda(scope, favorites, itemList, watchlistState, toastState, messageState)
+            val selectSeason = ItemActionLambda(scope, itemList, watchlistState, messageState, toastState, 3)
+            val playEpisode = PlayEpisodeLambda(appContext, toastState, messageState, progressState, dialogState, selectedList)
             AppComposables.DetailScreen(
                 value,
                 itemList,
@@ -104,12 +104,12 @@ class MainContentLambda(
                 booleanValue,
                 value2 as () -> Unit,
                 inWatchlist,
-                contextAction,
-                itemAction,
-                detailAction,
-                scopeAction,
-                scopeItemAction,
-                stateAction,
+                watchlistAction,
+                playMovie,
+                playFirstEpisode,
+                loadEpisodes,
+                selectSeason,
+                playEpisode,
                 DetailScopeLambda(
                     scope, itemList, history, rowList, toastState, watchlistState, searchState,
                     queryState, pageState, errorState, filterState, sortState, detailState

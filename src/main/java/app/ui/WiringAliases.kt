@@ -134,11 +134,11 @@ fun WatchlistActionLambda(source: Any?, query: Any?, payload: Any?, kind: Int): 
 }
 
 /** Plays S1 E1 of the shown title. */
-fun DetailActionLambda(context: Context, sourceState: Any?, targetState: Any?, items: Any?, resultState: Any?): () -> Unit =
+fun PlayFirstEpisodeLambda(context: Context, sourceState: Any?, targetState: Any?, items: Any?, resultState: Any?): () -> Unit =
     PlayFirstEpisodeAction(context, sourceState.wired(), targetState.wired(), items.wired(), resultState.wired())
 
 /** Reloads the episodes of the selected season of the shown title. */
-fun ScopeActionLambda(
+fun LoadSeasonEpisodesLambda(
     scope: CoroutineScope,
     seasons: SnapshotStateList<*>,
     episodes: SnapshotStateList<*>,
