@@ -214,44 +214,46 @@ fun SearchResultAction(
 /** The grid's next page. */
 fun LoadMoreAction(
     scope: CoroutineScope,
-    resultList: Any?, queryState: Any?, searchingState: Any?, completedState: Any?,
-    pendingCountState: Any?, pageState: Any?, genreState: Any?, pathState: Any?,
+    gridItems: Any?, gridMode: Any?, gridPageLoading: Any?, gridEndReached: Any?,
+    gridPage: Any?, gridSubjectId: Any?, gridMediaType: Any?, gridPath: Any?,
 ): () -> Unit = GridPageStarter(
-    scope, resultList.wired(), queryState.wired(), searchingState.wired(), completedState.wired(),
-    pendingCountState.wired(), pageState.wired(), genreState.wired(), pathState.wired(),
+    scope, gridItems.wired(), gridMode.wired(), gridPageLoading.wired(), gridEndReached.wired(),
+    gridPage.wired(), gridSubjectId.wired(), gridMediaType.wired(), gridPath.wired(),
 )
 
 /** A row's See All: the grid over that row, paged from its endpoint. */
 fun OpenSectionAction(
-    selectedItems: Any?, displayedItems: Any?, nextPageUrl: Any?, nextPageCallback: Any?,
-    nextPageField: Any?, httpQueryParam: Any?, mMarkupData: Any?, kind: Int,
+    gridItems: Any?, gridTitle: Any?, gridPage: Any?, gridPageLoading: Any?,
+    gridEndReached: Any?, httpQueryParam: Any?, mMarkupData: Any?, kind: Int,
 ): (String, List<MediaItem>) -> Unit = CategorySelectHandler(
-    selectedItems.wired(), displayedItems.wired(), nextPageUrl.wired(), nextPageCallback.wired(),
-    nextPageField.wired(), httpQueryParam.wired(), mMarkupData.wired(), kind,
+    gridItems.wired(), gridTitle.wired(), gridPage.wired(), gridPageLoading.wired(),
+    gridEndReached.wired(), httpQueryParam.wired(), mMarkupData.wired(), kind,
 )
 
 /** A streaming-service chip: the grid of that service's titles. */
 fun HomeSectionAction(
     scope: CoroutineScope,
-    items: Any?, context: Context, state2: Any?, state3: Any?, state4: Any?, state5: Any?,
-    state6: Any?, state7: Any?, state8: Any?, state9: Any?, state10: Any?,
+    gridItems: Any?, context: Context, loading: Any?, gridTitle: Any?, gridPage: Any?,
+    gridPageLoading: Any?, gridEndReached: Any?, gridMode: Any?, gridPath: Any?, gridSubjectId: Any?,
+    gridMediaType: Any?,
 ): (StreamingService) -> Unit = ProviderLaunchHandler(
-    scope, items.wired(), context, state2.wired(), state3.wired(), state4.wired(), state5.wired(),
-    state6.wired(), state7.wired(), state8.wired(), state9.wired(), state10.wired(),
+    scope, gridItems.wired(), context, loading.wired(), gridTitle.wired(), gridPage.wired(),
+    gridPageLoading.wired(), gridEndReached.wired(), gridMode.wired(), gridPath.wired(),
+    gridSubjectId.wired(), gridMediaType.wired(),
 )
 
 /** The grid's back: clears the grid (ListActionHandler kind 0). */
 fun ResetAction(
-    movies: SnapshotStateList<*>,
-    title: MutableState<*>,
-    errorMessage: MutableState<*>,
-    query: MutableState<*>,
-    loading: MutableState<*>,
-    drawerOpen: MutableState<*>,
+    gridItems: SnapshotStateList<*>,
+    gridTitle: MutableState<*>,
+    gridMode: MutableState<*>,
+    gridPath: MutableState<*>,
+    gridPageLoading: MutableState<*>,
+    gridEndReached: MutableState<*>,
 ): () -> Unit {
     val handler = ListActionHandler(
-        0, movies.wired(), title.wired(), errorMessage.wired(), query.wired(),
-        loading = loading.wired(), drawerOpen = drawerOpen.wired(),
+        0, gridItems.wired(), gridTitle.wired(), gridMode.wired(), gridPath.wired(),
+        loading = gridPageLoading.wired(), drawerOpen = gridEndReached.wired(),
     )
     return { handler() }
 }
@@ -259,15 +261,15 @@ fun ResetAction(
 /** Settings > My List: the grid of the saved titles (ListActionHandler kind 1). */
 fun ResetAction(
     context: Context,
-    title: MutableState<*>,
-    errorMessage: MutableState<*>,
-    query: MutableState<*>,
-    drawerOpen: MutableState<*>,
-    movies: SnapshotStateList<*>,
+    gridTitle: MutableState<*>,
+    gridMode: MutableState<*>,
+    gridPath: MutableState<*>,
+    gridEndReached: MutableState<*>,
+    gridItems: SnapshotStateList<*>,
 ): () -> Unit {
     val handler = ListActionHandler(
-        1, movies.wired(), title.wired(), errorMessage.wired(), query.wired(),
-        context = context, drawerOpen = drawerOpen.wired(),
+        1, gridItems.wired(), gridTitle.wired(), gridMode.wired(), gridPath.wired(),
+        context = context, drawerOpen = gridEndReached.wired(),
     )
     return { handler() }
 }
